@@ -1,0 +1,40 @@
+package com.calvirio.educloud.ui.detail;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.calvirio.educloud.R;
+
+public class CourseBuyTipActivity_ViewBinding<T extends CourseBuyTipActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131427506;
+
+  public CourseBuyTipActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.layout_root, "method 'onClick'");
+    view2131427506 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    view2131427506.setOnClickListener(null);
+    view2131427506 = null;
+
+    this.target = null;
+  }
+}
