@@ -44,6 +44,8 @@ public class FDJsonRequest<T> extends JsonRequest<T> {
     protected static final String PROTOCOL_CHARSET = "utf-8";
 
     private final Class<T> clazz;
+    // JsonRequest keeps its copy private; getHeaders() needs the body length.
+    private final String mRequestBody;
 
     /**
      * Creates a new request with the given method.
@@ -61,6 +63,7 @@ public class FDJsonRequest<T> extends JsonRequest<T> {
         this.setTag(tag);
 
         this.clazz = clazz;
+        this.mRequestBody = requestBody;
 
         // Methods other than GET and POST keep Volley's default retry policy.
         if (method == Method.GET) {

@@ -16,6 +16,7 @@ import com.calvirio.educloud.R;
 import com.calvirio.educloud.event.ClassifyUpdateEvent;
 import com.calvirio.educloud.event.TokenInvalidEvent;
 import com.calvirio.educloud.event.UserInfoUpdateEvent;
+import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.global.GlobalVar;
 import com.calvirio.educloud.model.ClassifyResponseModel;
 import com.calvirio.educloud.model.HotWordsResponseModel;
@@ -87,7 +88,7 @@ public class ECService extends IntentService {
         UserRequestModel model = new UserRequestModel();
         model.setToken(SPUtil.getInstance().getToken());
 
-        String url = "http://www.edu-cloud.example:88/api/User/GetStudentDetailInfo";
+        String url = ECUrl.URL_GET_USER_INFO;
         Map<String, String> params = new HashMap<>();
         RequestHelper.newPostJsonRequest(url, TAG, JSON.toJSONString(model),
                 UserDetailModel.class, new IFDResponse<UserDetailModel>() {
@@ -140,7 +141,7 @@ public class ECService extends IntentService {
      * 获取分类列表
      */
     void getClassify() {
-        String url = "http://www.edu-cloud.example:88/api/Sys/GetResourceClassList";
+        String url = ECUrl.URL_GET_CLASSIFY;
         Map<String, String> params = new HashMap<>();
         RequestHelper.newPostJsonRequest(url, TAG, "", ClassifyResponseModel.class, new IFDResponse<ClassifyResponseModel>() {
             @Override
@@ -186,7 +187,7 @@ public class ECService extends IntentService {
         model.setToken(SPUtil.getInstance().getToken());
         model.setSchoolid(GlobalVar.getInstance().getSchoolId());
 
-        String url = "http://www.edu-cloud.example:88/api/Sys/GetResourceClassListBySchoolId";
+        String url = ECUrl.URL_GET_SCHOOL_CLASSIFY;
         Map<String, String> params = new HashMap<>();
         RequestHelper.newPostJsonRequest(url, TAG, JSON.toJSONString(model), ClassifyResponseModel.class, new IFDResponse<ClassifyResponseModel>() {
             @Override
@@ -226,7 +227,7 @@ public class ECService extends IntentService {
      */
     void getHotWords() {
 
-        String url = "http://www.edu-cloud.example:88/api/Sys/GetHotwords";
+        String url = ECUrl.URL_GET_HOT_WORDS;
         Map<String, String> params = new HashMap<>();
         RequestHelper.newPostJsonRequest(url, TAG, "", HotWordsResponseModel.class, new IFDResponse<HotWordsResponseModel>() {
             @Override
@@ -263,7 +264,7 @@ public class ECService extends IntentService {
      */
     void getLogo() {
 
-        String url = "http://www.edu-cloud.example:88/api/Sys/GetLogo";
+        String url = ECUrl.URL_GET_LOGO;
         Map<String, String> params = new HashMap<>();
         RequestHelper.newPostJsonRequest(url, TAG, "", LogoResponseModel.class, new IFDResponse<LogoResponseModel>() {
             @Override

@@ -15,6 +15,7 @@ import com.calvirio.educloud.event.AppUpdateEvent;
 import com.calvirio.educloud.event.JumpMeUserCourseEvent;
 import com.calvirio.educloud.event.JumpShoppingCarEvent;
 import com.calvirio.educloud.event.QRPlayEvent;
+import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.model.AttachUrlRequestModel;
 import com.calvirio.educloud.model.AttachUrlResponseModel;
 import com.calvirio.educloud.model.BookQRRequestModel;
@@ -36,7 +37,7 @@ public class PostData {
 
     static String TAG = "POST_DATA";
 
-    private static final String API_HOST = "www.edu-cloud.example";
+    private static final String API_HOST = Uri.parse(ECUrl.URL_ROOT).getHost();
 
     private static boolean isApiHost(String url) {
         if (TextUtils.isEmpty(url)) {
@@ -58,7 +59,7 @@ public class PostData {
             model.setSectionid(sectionId);
             model.setToken(SPUtil.getInstance().getToken());
 
-            String url = "http://www.edu-cloud.example:88/api/User/SaveLearningProgressNew";
+            String url = ECUrl.URL_SAVE_LEARN_PROGRESS;
             Map<String, String> params = new HashMap<>();
             RequestHelper.newPostJsonRequest(url, TAG, JSONObject.toJSONString(model), String.class, new IFDResponse<String>() {
                 @Override
@@ -89,7 +90,7 @@ public class PostData {
             model.setLessonid(lessonid);
             model.setToken(SPUtil.getInstance().getToken());
 
-            String url = "http://www.edu-cloud.example:88/api/User/AddGwc";
+            String url = ECUrl.URL_ADD_SHOPPING_CAR;
             Map<String, String> params = new HashMap<>();
             RequestHelper.newPostJsonRequest(url, TAG, JSONObject.toJSONString(model), ResultModel.class, new IFDResponse<ResultModel>() {
                 @Override
@@ -126,7 +127,7 @@ public class PostData {
             model.setLessonid(lessonid);
             model.setToken(SPUtil.getInstance().getToken());
 
-            String url = "http://www.edu-cloud.example:88/api/User/DelGwc";
+            String url = ECUrl.URL_REMOVE_SHOPPING_CAR;
             Map<String, String> params = new HashMap<>();
             RequestHelper.newPostJsonRequest(url, TAG, JSONObject.toJSONString(model), ResultModel.class, new IFDResponse<ResultModel>() {
                 @Override
@@ -162,7 +163,7 @@ public class PostData {
             model.setBookGuid(qrcode);
             model.setToken(SPUtil.getInstance().getToken());
 
-            String url = "http://www.edu-cloud.example:88/api/User/BindQRCode";
+            String url = ECUrl.URL_BIND_QRCODE;
             Map<String, String> params = new HashMap<>();
             RequestHelper.newPostJsonRequest(url, TAG, JSONObject.toJSONString(model), ResultModel.class, new IFDResponse<ResultModel>() {
                 @Override
@@ -242,7 +243,7 @@ public class PostData {
         model.setId(AttachUtil.getIdFromUrl(qr));
         model.setToken(SPUtil.getInstance().getToken());
 
-        String url = "http://www.edu-cloud.example:88/api/Sys/GetAttachUrlById";
+        String url = ECUrl.URL_GET_ATTACH;
         Map<String, String> params = new HashMap<>();
         RequestHelper.newPostJsonRequest(url, TAG, JSONObject.toJSONString(model), AttachUrlResponseModel.class,
                 new IFDResponse<AttachUrlResponseModel>() {
@@ -284,7 +285,7 @@ public class PostData {
         model.setVersioncode(String.valueOf(ComUtil.getSelfVersionCode()));
         LogUtils.d(JSONObject.toJSONString(model));
 
-        String url = "http://www.edu-cloud.example:88/api/Sys/CheckIsNeedUpdate";
+        String url = ECUrl.URL_CHECK_UPDATE;
         Map<String, String> params = new HashMap<>();
         RequestHelper.newPostJsonRequest(url, TAG, JSONObject.toJSONString(model), CheckUpdateResponseModel.class,
                 new IFDResponse<CheckUpdateResponseModel>() {

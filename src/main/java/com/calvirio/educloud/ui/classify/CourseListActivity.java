@@ -29,6 +29,7 @@ import com.calvirio.educloud.ECBaseActivity;
 import com.calvirio.educloud.R;
 import com.calvirio.educloud.event.ClassifySelectEvent;
 import com.calvirio.educloud.event.PriceSortEvent;
+import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.model.ClassifyModel;
 import com.calvirio.educloud.model.CourseModel;
 import com.calvirio.educloud.model.CourseResponseModel;
@@ -229,7 +230,7 @@ public class CourseListActivity extends ECBaseActivity implements LoadMoreListVi
         requestModel.setToken(SPUtil.getInstance().getToken());
         LogUtils.d(JSONObject.toJSONString(requestModel));
         Map<String, String> param = new HashMap<>();
-        final String url = "http://api.course-portal.example:88/api/Sys/GetLessonListV2";
+        final String url = ECUrl.URL_GET_LESSON_LIST;
         RequestHelper.newPostJsonRequest(url, TAG,
                 JSONObject.toJSONString(requestModel), CourseResponseModel.class,
                 new IFDResponse<CourseResponseModel>() {

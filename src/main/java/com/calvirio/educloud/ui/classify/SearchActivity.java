@@ -23,6 +23,7 @@ import com.calvirio.base.view.loadandretry.OnLoadingAndRetryListener;
 import com.calvirio.educloud.ECApp;
 import com.calvirio.educloud.ECBaseActivity;
 import com.calvirio.educloud.R;
+import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.global.GlobalVar;
 import com.calvirio.educloud.model.CourseModel;
 import com.calvirio.educloud.model.CourseResponseModel;
@@ -200,7 +201,7 @@ public class SearchActivity extends ECBaseActivity implements LoadMoreListView.O
 
         Map<String, String> paramMap = new HashMap<>();
 
-        RequestHelper.newPostJsonRequest("http://www.edu-server.example:88/api/Sys/GetLessonListV2", TAG,
+        RequestHelper.newPostJsonRequest(ECUrl.URL_GET_LESSON_LIST, TAG,
                 JSONObject.toJSONString(lessonListModel),
                 CourseResponseModel.class, new IFDResponse<CourseResponseModel>() {
                     @Override

@@ -253,7 +253,7 @@ public class DetailActivity extends ECBaseActivity {
             params.put("lessionIds", lessonids);
             //token
             params.put("token", SPUtil.getInstance().getToken());
-            RequestHelper.newPostRequest("http://www.edu-cloud.example:88/api/Order/Ordering", TAG, OrderResponseModel.class, new IFDResponse<OrderResponseModel>() {
+            RequestHelper.newPostRequest(ECUrl.URL_ORDER, TAG, OrderResponseModel.class, new IFDResponse<OrderResponseModel>() {
                 @Override
                 public void onSuccess(OrderResponseModel result) {
                     if (result != null && result.getRst() == 200) {
@@ -330,7 +330,7 @@ public class DetailActivity extends ECBaseActivity {
         LogUtils.d(JSONObject.toJSONString(model));
         Map<String, String> params = new HashMap<>();
 
-        RequestHelper.newPostJsonRequest("http://www.edu-cloud.example:88/api/Sys/GetLessonNew", TAG, JSONObject.toJSONString(model), CourseDetailResponseModel.class, new IFDResponse<CourseDetailResponseModel>() {
+        RequestHelper.newPostJsonRequest(ECUrl.URL_GET_LESSON_DETAIL, TAG, JSONObject.toJSONString(model), CourseDetailResponseModel.class, new IFDResponse<CourseDetailResponseModel>() {
             @Override
             public void onSuccess(CourseDetailResponseModel result) {
                 if (result != null) {

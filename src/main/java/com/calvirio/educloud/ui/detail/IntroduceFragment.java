@@ -23,6 +23,7 @@ import com.calvirio.educloud.ECApp;
 import com.calvirio.educloud.R;
 import com.calvirio.educloud.event.CourseDetailUpdateEvent;
 import com.calvirio.educloud.event.FreeTryEvent;
+import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.model.AttachUrlRequestModel;
 import com.calvirio.educloud.model.AttachUrlResponseModel;
 import com.calvirio.educloud.model.CourseDetailModel;
@@ -142,7 +143,7 @@ public class IntroduceFragment extends FastDevFragment {
             model.setTeacherIds(courseDetail.getTeacherIds());
             LogUtils.d(JSONObject.toJSONString(model));
             Map<String, String> params = new HashMap<>();
-            RequestHelper.newPostJsonRequest("http://www.edu-cloud.example:88/api/Sys/GetTeacherList", TAG, JSONObject.toJSONString(model), TeacherResponseModel.class, new IFDResponse<TeacherResponseModel>() {
+            RequestHelper.newPostJsonRequest(ECUrl.URL_GET_TEACHER, TAG, JSONObject.toJSONString(model), TeacherResponseModel.class, new IFDResponse<TeacherResponseModel>() {
                 @Override
                 public void onSuccess(TeacherResponseModel result) {
                     if (result != null) {
@@ -188,7 +189,7 @@ public class IntroduceFragment extends FastDevFragment {
             model.setToken(SPUtil.getInstance().getToken());
             model.setKey("freecharpter");
             Map<String, String> params = new HashMap<>();
-            RequestHelper.newPostJsonRequest("http://www.edu-cloud.example:88/api/Sys/GetAttachUrlById", TAG, JSONObject.toJSONString(model), AttachUrlResponseModel.class, new IFDResponse<AttachUrlResponseModel>() {
+            RequestHelper.newPostJsonRequest(ECUrl.URL_GET_ATTACH, TAG, JSONObject.toJSONString(model), AttachUrlResponseModel.class, new IFDResponse<AttachUrlResponseModel>() {
                 @Override
                 public void onSuccess(AttachUrlResponseModel result) {
                     if (result != null) {

@@ -22,6 +22,7 @@ import com.calvirio.base.view.loadandretry.LoadingAndRetryManager;
 import com.calvirio.base.view.loadandretry.OnLoadingAndRetryListener;
 import com.calvirio.educloud.ECApp;
 import com.calvirio.educloud.R;
+import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.model.BannerModel;
 import com.calvirio.educloud.model.BannerResponseModel;
 import com.calvirio.educloud.model.CourseModel;
@@ -129,7 +130,7 @@ public class HomeFragment extends FastDevFragment implements View.OnClickListene
     //获取banner列表
     void getBanner(){
         Map<String, String> params = new HashMap<>();
-        RequestHelper.newPostJsonRequest("http://www.mooc-portal.example:88/api/Sys/GetBanners", TAG, "", BannerResponseModel.class, new IFDResponse<BannerResponseModel>() {
+        RequestHelper.newPostJsonRequest(ECUrl.URL_GET_BANNER, TAG, "", BannerResponseModel.class, new IFDResponse<BannerResponseModel>() {
             @Override
             public void onSuccess(BannerResponseModel result) {
                 if (result != null) {
@@ -171,7 +172,7 @@ public class HomeFragment extends FastDevFragment implements View.OnClickListene
 
         Map<String, String> params = new HashMap<>();
         //参数使用json格式通过body传递
-        RequestHelper.newPostJsonRequest("http://www.mooc-portal.example:88/api/Sys/GetBoutiqueLessonListV2", TAG, JSON.toJSONString(userRequestModel), CourseResponseModel.class, new IFDResponse<CourseResponseModel>() {
+        RequestHelper.newPostJsonRequest(ECUrl.URL_GET_BOUTIQUE, TAG, JSON.toJSONString(userRequestModel), CourseResponseModel.class, new IFDResponse<CourseResponseModel>() {
             @Override
             public void onSuccess(CourseResponseModel result) {
                 if (result != null) {

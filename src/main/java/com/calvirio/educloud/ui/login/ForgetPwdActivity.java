@@ -22,6 +22,7 @@ import com.calvirio.base.util.ResUtil;
 import com.calvirio.base.util.ToastUtils;
 import com.calvirio.educloud.ECBaseActivity;
 import com.calvirio.educloud.R;
+import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.model.AuthCodeRequestModel;
 import com.calvirio.educloud.model.ForgetPasswordRequestModel;
 import com.calvirio.educloud.model.ResultModel;
@@ -116,7 +117,7 @@ public class ForgetPwdActivity extends ECBaseActivity {
 
             Map<String, String> params = new HashMap<>();
             //参数使用json格式通过body传递
-            RequestHelper.newPostJsonRequest("http://www.mooc-portal.example:88/api/User/GetCode", TAG, JSONObject.toJSONString(authCodeRequestModel), ResultModel.class, new IFDResponse<ResultModel>() {
+            RequestHelper.newPostJsonRequest(ECUrl.URL_GET_CODE, TAG, JSONObject.toJSONString(authCodeRequestModel), ResultModel.class, new IFDResponse<ResultModel>() {
                 @Override
                 public void onSuccess(ResultModel result) {
                     getProgressDialog().dismiss();
@@ -176,7 +177,7 @@ public class ForgetPwdActivity extends ECBaseActivity {
 
             Map<String, String> params = new HashMap<>();
             //参数使用json格式通过body传递
-            RequestHelper.newPostJsonRequest("http://www.mooc-portal.example:88/api/User/ForgetPassword", TAG, JSONObject.toJSONString(forgetPasswordRequestModel), ResultModel.class, new IFDResponse<ResultModel>() {
+            RequestHelper.newPostJsonRequest(ECUrl.URL_FORGET_PWD, TAG, JSONObject.toJSONString(forgetPasswordRequestModel), ResultModel.class, new IFDResponse<ResultModel>() {
                 @Override
                 public void onSuccess(ResultModel result) {
                     getProgressDialog().dismiss();

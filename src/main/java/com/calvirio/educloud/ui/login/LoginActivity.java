@@ -31,6 +31,7 @@ import com.calvirio.base.util.LogUtils;
 import com.calvirio.base.util.ResUtil;
 import com.calvirio.base.util.ToastUtils;
 import com.calvirio.educloud.R;
+import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.model.AuthRequestModel;
 import com.calvirio.educloud.model.LoginRequestModel;
 import com.calvirio.educloud.model.LoginResponseModel;
@@ -168,7 +169,7 @@ public class LoginActivity extends FastDevActivity implements Handler.Callback {
             SPUtil.getInstance().setUserName(account);
 
             Map<String, String> params = new HashMap<String, String>();
-            RequestHelper.newPostJsonRequest("http://www.course-cloud.example:88/api/User/Login", TAG, JSONObject.toJSONString(model), LoginResponseModel.class,
+            RequestHelper.newPostJsonRequest(ECUrl.URL_LOGIN, TAG, JSONObject.toJSONString(model), LoginResponseModel.class,
                     new IFDResponse<LoginResponseModel>() {
 
                         @Override
@@ -269,7 +270,7 @@ public class LoginActivity extends FastDevActivity implements Handler.Callback {
         }
 
         Map<String, String> params = new HashMap<String, String>();
-        RequestHelper.newPostJsonRequest("http://www.course-cloud.example:88/api/User/AuthLogin", TAG, JSONObject.toJSONString(model), LoginResponseModel.class,
+        RequestHelper.newPostJsonRequest(ECUrl.URL_AUTH, TAG, JSONObject.toJSONString(model), LoginResponseModel.class,
                 new IFDResponse<LoginResponseModel>() {
 
                     @Override

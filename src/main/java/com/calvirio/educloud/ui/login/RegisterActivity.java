@@ -22,6 +22,7 @@ import com.calvirio.base.util.LogUtils;
 import com.calvirio.base.util.ResUtil;
 import com.calvirio.base.util.ToastUtils;
 import com.calvirio.educloud.R;
+import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.model.AuthCodeRequestModel;
 import com.calvirio.educloud.model.RegisterRequestModel;
 import com.calvirio.educloud.model.ResultModel;
@@ -107,7 +108,7 @@ public class RegisterActivity extends FastDevActivity {
             LogUtils.d(JSONObject.toJSONString(model));
 
             Map<String, String> params = new HashMap<String, String>();
-            RequestHelper.newPostJsonRequest("http://www.course-cloud.example:88/api/User/GetCode", TAG, JSONObject.toJSONString(model), ResultModel.class,
+            RequestHelper.newPostJsonRequest(ECUrl.URL_GET_CODE, TAG, JSONObject.toJSONString(model), ResultModel.class,
                     new IFDResponse<ResultModel>() {
 
                         @Override
@@ -164,7 +165,7 @@ public class RegisterActivity extends FastDevActivity {
             model.setConfirmpassword(pwdConfirm);
 
             Map<String, String> params = new HashMap<String, String>();
-            RequestHelper.newPostJsonRequest("http://www.course-cloud.example:88/api/User/Register", TAG, JSONObject.toJSONString(model), ResultModel.class,
+            RequestHelper.newPostJsonRequest(ECUrl.URL_REGISTER, TAG, JSONObject.toJSONString(model), ResultModel.class,
                     new IFDResponse<ResultModel>() {
 
                         @Override

@@ -16,6 +16,7 @@ import com.calvirio.base.view.loadandretry.LoadingAndRetryManager;
 import com.calvirio.base.view.loadandretry.OnLoadingAndRetryListener;
 import com.calvirio.educloud.ECApp;
 import com.calvirio.educloud.R;
+import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.model.SchoolModel;
 import com.calvirio.educloud.model.SchoolResponseModel;
 import com.calvirio.educloud.ui.login.LoginActivity;
@@ -103,7 +104,7 @@ public class SchoolFragment extends FastDevFragment {
 
         Map<String,String> params = new HashMap<>();
 
-        RequestHelper.newPostJsonRequest("http://course-api.example:88/api/Sys/GetSchoolList",TAG,"", SchoolResponseModel.class,new IFDResponse<SchoolResponseModel>() {
+        RequestHelper.newPostJsonRequest(ECUrl.URL_GET_SCHOOL,TAG,"", SchoolResponseModel.class,new IFDResponse<SchoolResponseModel>() {
             @Override
             public void onSuccess(SchoolResponseModel result) {
                 if (result != null) {

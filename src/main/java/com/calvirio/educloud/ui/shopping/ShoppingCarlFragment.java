@@ -28,6 +28,7 @@ import com.calvirio.educloud.R;
 import com.calvirio.educloud.event.ShoppingCarRemoveEvent;
 import com.calvirio.educloud.event.ShoppingCarSelectEvent;
 import com.calvirio.educloud.event.UserInfoUpdateEvent;
+import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.global.GlobalVar;
 import com.calvirio.educloud.model.OrderResponseModel;
 import com.calvirio.educloud.model.PayResult;
@@ -321,7 +322,7 @@ public class ShoppingCarlFragment extends FastDevFragment {
             params.put("lessionIds", lessonids);
             params.put("token", SPUtil.getInstance().getToken());
 
-            RequestHelper.newPostRequest("http://course-api.example:88/api/Order/Ordering", TAG, OrderResponseModel.class, new IFDResponse<OrderResponseModel>() {
+            RequestHelper.newPostRequest(ECUrl.URL_ORDER, TAG, OrderResponseModel.class, new IFDResponse<OrderResponseModel>() {
                 @Override
                 public void onSuccess(OrderResponseModel result) {
                     if (result != null && result.getRst() == 200) {

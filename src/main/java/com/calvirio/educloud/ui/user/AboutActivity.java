@@ -97,7 +97,7 @@ public class AboutActivity extends FastDevActivity {
         LogUtils.d(JSONObject.toJSONString(model));
         Map<String, String> params = new HashMap<>();
 
-        RequestHelper.newPostJsonRequest("http://www.edu-portal.example:88/api/Sys/CheckIsNeedUpdate", TAG, JSONObject.toJSONString(model), CheckUpdateResponseModel.class, new IFDResponse<CheckUpdateResponseModel>() {
+        RequestHelper.newPostJsonRequest(ECUrl.URL_CHECK_UPDATE, TAG, JSONObject.toJSONString(model), CheckUpdateResponseModel.class, new IFDResponse<CheckUpdateResponseModel>() {
             @Override
             public void onSuccess(CheckUpdateResponseModel result) {
                 getProgressDialog().dismiss();

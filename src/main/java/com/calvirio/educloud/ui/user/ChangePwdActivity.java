@@ -18,6 +18,7 @@ import com.calvirio.base.util.ResUtil;
 import com.calvirio.base.util.ToastUtils;
 import com.calvirio.educloud.ECBaseActivity;
 import com.calvirio.educloud.R;
+import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.model.ModifyPasswordRequestModel;
 import com.calvirio.educloud.model.ResultModel;
 import com.calvirio.educloud.util.ActionBarUtils;
@@ -110,7 +111,7 @@ public class ChangePwdActivity extends ECBaseActivity {
         model.setToken(SPUtil.getInstance().getToken());
         Map<String, String> params = new HashMap<>();
 
-        RequestHelper.newPostJsonRequest("http://www.edu-portal.example:88/api/User/ModifyPassword", TAG, JSONObject.toJSONString(model), ResultModel.class, new IFDResponse<ResultModel>() {
+        RequestHelper.newPostJsonRequest(ECUrl.URL_MODIFY_PASSWORD, TAG, JSONObject.toJSONString(model), ResultModel.class, new IFDResponse<ResultModel>() {
             @Override
             public void onSuccess(ResultModel result) {
                 getProgressDialog().dismiss();

@@ -328,7 +328,7 @@ public class MeFragment extends FastDevFragment {
             }
 
             String resultStr = UploadUtil.uploadFile(new File(imagePath),
-                    "image/pjpeg", "", "http://www.edu-cloud.example:88/api/User/UploadPhoto", this);
+                    "image/pjpeg", "", ECUrl.URL_UPLOAD_FILE, this);
             LogUtils.d("UploadAsyncTask result -->" + resultStr);
 
             if (TextUtils.isEmpty(resultStr)) {
@@ -382,7 +382,7 @@ public class MeFragment extends FastDevFragment {
 
         Map<String, String> params = new HashMap<>();
         RequestHelper.newPostJsonRequest(
-                "http://www.edu-cloud.example:88/api/User/SavePhoto",
+                ECUrl.URL_USER_SAVE_PHOTO,
                 TAG,
                 JSONObject.toJSONString(requestModel),
                 ResultModel.class,

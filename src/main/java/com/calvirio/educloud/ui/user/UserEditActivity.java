@@ -20,6 +20,7 @@ import com.calvirio.base.network.RequestHelper;
 import com.calvirio.base.util.ResUtil;
 import com.calvirio.base.util.ToastUtils;
 import com.calvirio.educloud.R;
+import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.global.GlobalVar;
 import com.calvirio.educloud.model.ResultModel;
 import com.calvirio.educloud.model.StudentInfoModel;
@@ -176,7 +177,7 @@ public class UserEditActivity extends FastDevActivity{
         model.setSex(sex);
 
         Map<String, String> params = new HashMap<>();
-        RequestHelper.newPostJsonRequest("http://www.courses.example:88/api/User/EditUserInfo", TAG, JSONObject.toJSONString(model), ResultModel.class, new IFDResponse<ResultModel>() {
+        RequestHelper.newPostJsonRequest(ECUrl.URL_USER_EDIT, TAG, JSONObject.toJSONString(model), ResultModel.class, new IFDResponse<ResultModel>() {
             @Override
             public void onSuccess(ResultModel result) {
 

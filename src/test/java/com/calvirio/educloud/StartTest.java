@@ -1,0 +1,73 @@
+package com.calvirio.educloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.calvirio.base.view.tab.BottomBar;
+import com.calvirio.educloud.global.GlobalVar;
+import com.calvirio.educloud.ui.MainActivity;
+import com.calvirio.educloud.ui.guide.GuideActivity;
+import com.calvirio.educloud.ui.guide.SplashActivity;
+import com.calvirio.educloud.ui.home.HomeFragment;
+import com.calvirio.educloud.util.SPUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The app's start from its launcher activity; `bash build/run.sh start` runs launch() to show it. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest extends AppTestSupport {
+
+    /** Launches SplashActivity as the launcher does and returns the activity it leads to. */
+    private Activity launch(Class<? extends Activity> expected) throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = nextStarted(splash, expected);
+        assertTrue(splash.isFinishing());
+        runStartedServices();
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    @Test
+    public void launch() throws Exception {
+        Activity guide = launch(GuideActivity.class);
+        // the init service filled the categories and hot words from the API
+        assertFalse(waitFor(() -> GlobalVar.getInstance().getClassifyList()).isEmpty());
+        assertFalse(waitFor(() -> GlobalVar.getInstance().getHotWords()).isEmpty());
+        View screen = guide.getWindow().getDecorView();
+        if (Boolean.getBoolean("start.print")) {
+            System.out.println("Screen: " + guide.getClass().getName());
+            System.out.println("Texts: " + shownTexts(screen));
+            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            screen.draw(new Canvas(bitmap));
+            File png = new File("target/screen.png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("PNG: " + png.getAbsolutePath());
+        }
+    }
+
+    @Test
+    public void laterLaunchOpensMainWithFourTabsAndHome() throws Exception {
+        SPUtil.getInstance().setFirstIn(false);
+        Activity main = launch(MainActivity.class);
+        BottomBar bar = main.findViewById(R.id.bottomBar);
+        assertEquals(4, bar.getChildCount());
+        ViewPager pager = main.findViewById(R.id.tab_content);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(((FragmentActivity) main).getSupportFragmentManager().getFragments().get(0) instanceof HomeFragment);
+    }
+}
