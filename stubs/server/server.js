@@ -240,6 +240,6 @@ const server = http.createServer((req, res) => {
     });
 });
 
-const port = +process.argv[2] || 88;
-server.listen(port, '127.0.0.1', () => console.log('EduCloud API stand-in listening on http://127.0.0.1:' + port));
+const port = +process.argv[2] || 88, host = process.argv[3] || '127.0.0.1';
+server.listen(port, host, () => console.log('EduCloud API stand-in listening on http://' + host + ':' + port));
 process.on('SIGTERM', () => process.exit(0));
