@@ -53,6 +53,17 @@ public class CourseAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        CourseModel model = (CourseModel) getItem(position);
+        return getRowView(inflater, context, convertView, parent, model.getLessonid(), model.getCoverurl(),
+                model.getLessonname(), model.getPrice(), model.getStudentNumber());
+    }
+
+    /**
+     * A course row (cover, name, price, learners) that opens the course's detail; the user's own
+     * courses use the same row.
+     */
+    public static View getRowView(LayoutInflater inflater, final Context context, View convertView, ViewGroup parent,
+                                  final int lessonId, String cover, String name, double price, int learners) {
         ViewHolder viewHolder;
 
         if (convertView == null) {
@@ -63,17 +74,15 @@ public class CourseAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final CourseModel model = (CourseModel) getItem(position);
-
-        viewHolder.imageIcon.setImageUrl(ECUrl.getImageUrl(model.getCoverurl()));
-        viewHolder.textTitle.setText(model.getLessonname());
-        viewHolder.textPrice.setText(ResUtil.getString(R.string.course_price, model.getPrice()));
-        viewHolder.textRead.setText(ResUtil.getString(R.string.course_read, model.getStudentNumber()));
+        viewHolder.imageIcon.setImageUrl(ECUrl.getImageUrl(cover));
+        viewHolder.textTitle.setText(name);
+        viewHolder.textPrice.setText(ResUtil.getString(R.string.course_price, price));
+        viewHolder.textRead.setText(ResUtil.getString(R.string.course_read, learners));
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(DetailActivity.newIntent(context, model.getLessonid()));
+                context.startActivity(DetailActivity.newIntent(context, lessonId));
             }
         });
 
@@ -85,7 +94,7 @@ public class CourseAdapter extends BaseAdapter {
         this.notifyDataSetChanged();
     }
 
-    class ViewHolder {
+    static class ViewHolder {
         @BindView(R.id.image_icon)
         public SimpleImageView imageIcon;
         @BindView(R.id.text_title)

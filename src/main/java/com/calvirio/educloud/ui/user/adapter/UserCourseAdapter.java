@@ -5,19 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.calvirio.base.util.ListUtils;
-import com.calvirio.base.util.ResUtil;
-import com.calvirio.base.view.fresco.SimpleImageView;
 import com.calvirio.educloud.ECApp;
-import com.calvirio.educloud.R;
-import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.model.UserCourseModel;
-import com.calvirio.educloud.ui.detail.DetailActivity;
+import com.calvirio.educloud.ui.home.adapter.CourseAdapter;
 
 import java.util.ArrayList;
 
@@ -53,50 +45,13 @@ public class UserCourseAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder viewHolder;
-
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_course, parent, false);
-            viewHolder = new ViewHolder(convertView);
-            convertView.setTag(viewHolder);
-        } else {
-            viewHolder = (ViewHolder) convertView.getTag();
-        }
-
-        final UserCourseModel model = (UserCourseModel) getItem(position);
-
-        viewHolder.imageIcon.setImageUrl(ECUrl.getImageUrl(model.getCoverurl()));
-        viewHolder.textTitle.setText(model.getLessonname());
-        viewHolder.textPrice.setText(ResUtil.getString(R.string.course_price, model.getPrice()));
-        viewHolder.textRead.setText(ResUtil.getString(R.string.course_read, model.getStudentNumber()));
-
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                context.startActivity(DetailActivity.newIntent(context, model.getLessonid()));
-            }
-        });
-
-        return convertView;
+        UserCourseModel model = (UserCourseModel) getItem(position);
+        return CourseAdapter.getRowView(inflater, context, convertView, parent, model.getLessonid(), model.getCoverurl(),
+                model.getLessonname(), model.getPrice(), model.getStudentNumber());
     }
 
     public void refresh(ArrayList<UserCourseModel> courseList) {
         this.courseList = courseList;
         this.notifyDataSetChanged();
-    }
-
-    class ViewHolder {
-        @BindView(R.id.image_icon)
-        public SimpleImageView imageIcon;
-        @BindView(R.id.text_title)
-        public TextView textTitle;
-        @BindView(R.id.text_price)
-        public TextView textPrice;
-        @BindView(R.id.text_read)
-        public TextView textRead;
-
-        public ViewHolder(View view) {
-            ButterKnife.bind(this, view);
-        }
     }
 }
