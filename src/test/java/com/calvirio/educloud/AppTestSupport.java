@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.android.volley.RequestQueue;
 import com.calvirio.base.FastDevApplication;
 import com.calvirio.educloud.global.GlobalVar;
@@ -44,6 +46,10 @@ public abstract class AppTestSupport {
         clearStatic(GlobalVar.class, GlobalVar.class);
         clearStatic(EventBus.class, EventBus.class);
         clearStatic(FastDevApplication.class, RequestQueue.class);
+        // ButterKnife re-arms its click debouncer by a post that a test ending before idling drops
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 
     /** Nulls the owner's static fields of the given type, stopping a request queue first. */
