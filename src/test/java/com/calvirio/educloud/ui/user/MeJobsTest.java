@@ -138,8 +138,8 @@ public class MeJobsTest extends AppTestSupport {
         MeFragment me = meTab(main); // back to the me tab: its views are made again
 
         ListView courses = userTab(me, 0, UserCourseFragment.class).findViewById(R.id.list_view);
-        assertEquals(2, courses.getChildCount());
-        assertTrue(shownTexts(courses).containsAll(asList("Primary Math Basics", "English Phonics")));
+        assertEquals(asList("Primary Math Basics", "¥0.00", "1520 students"), shownTexts(courses.getChildAt(0)));
+        assertEquals("English Phonics", shownTexts(courses.getChildAt(1)).get(0));
         courses.getChildAt(1).performClick();
         assertEquals(3, nextStarted(main, DetailActivity.class).getIntExtra("extra_key_course", 0));
 
