@@ -275,6 +275,9 @@ public class ShoppingCarlFragment extends FastDevFragment {
             StringBuilder builder = new StringBuilder();
             for (ShoppingCarModel model : shoppingCarList) {
                 if (model.isSelect()) {
+                    if (builder.length() > 0) {
+                        builder.append(",");
+                    }
                     builder.append(model.getLessonid());
                 }
             }
