@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.android.volley.RequestQueue;
 import com.calvirio.base.FastDevApplication;
 import com.calvirio.educloud.global.GlobalVar;
@@ -44,6 +46,10 @@ public abstract class AppTestSupport {
         clearStatic(GlobalVar.class, GlobalVar.class);
         clearStatic(EventBus.class, EventBus.class);
         clearStatic(FastDevApplication.class, RequestQueue.class);
+        // ButterKnife's click debounce re-enables through a post that a test's reset looper drops
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Nulls the owner's static fields of the given type, stopping a request queue first. */
