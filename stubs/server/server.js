@@ -187,7 +187,7 @@ const routes = {
             return s ? ok({AttachUrl: abs(host, s.sectionattach), LessionId: c.lessonid}) : fail(404, 'No free chapter');
         }
         const p = db.previews.find(p => p.id === b.id && p.attachment_id), f = p && attachmentOf(p.attachment_id);
-        return f ? ok({AttachUrl: abs(host, f.a.file_path), LessionId: f.c.lessonid}) : fail(404, 'No such attachment');
+        return f ? ok({AttachUrl: f.a.file_path, LessionId: f.c.lessonid}) : fail(404, 'No such attachment');
     },
     '/api/Sys/GetSchoolList': () => ok({schoollist: db.schools}),
     '/api/Sys/GetTeacherList': b => ok({TeacherList: String(b.teacherids || '').split(',')
