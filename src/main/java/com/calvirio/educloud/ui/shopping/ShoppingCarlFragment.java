@@ -59,7 +59,7 @@ public class ShoppingCarlFragment extends FastDevFragment {
     ListView listView;
     @BindView(R.id.layout_root)
     RelativeLayout layoutRoot;
-    @BindView(R.id.text_total)
+    @BindView(R.id.text_price)
     TextView textPrice;
     @BindView(R.id.text_payment)
     TextView textPayment;
