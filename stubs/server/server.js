@@ -180,11 +180,11 @@ const routes = {
     },
     '/api/Sys/GetLogo': () => ok({Logo: db.logo, VideoLogo: db.videoLogo}),
     '/api/Sys/GetAttachUrlById': (b, host) => {
-        if (b.key === 'freecharpter') { // the id is a course's free chapter
+        if (b.key === 'freecharpter') { // the id is a course's free chapter; its video's path, as PlayActivity takes it
             const c = db.courses.find(c => c.freechapter && String(c.freechapter) === String(b.id));
             let s;
             walk(c && c.chapterlist, x => { if (x.id === c.freechapter) s = x; });
-            return s ? ok({AttachUrl: abs(host, s.sectionattach), LessionId: c.lessonid}) : fail(404, 'No free chapter');
+            return s ? ok({AttachUrl: s.sectionattach, LessionId: c.lessonid}) : fail(404, 'No free chapter');
         }
         const p = db.previews.find(p => p.id === b.id && p.attachment_id), f = p && attachmentOf(p.attachment_id);
         return f ? ok({AttachUrl: abs(host, f.a.file_path), LessionId: f.c.lessonid}) : fail(404, 'No such attachment');
