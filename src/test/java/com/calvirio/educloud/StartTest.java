@@ -14,7 +14,9 @@ import android.view.View;
 
 import com.calvirio.base.view.tab.BottomBar;
 import com.calvirio.educloud.global.GlobalVar;
+import com.calvirio.educloud.service.ECService;
 import com.calvirio.educloud.ui.MainActivity;
+import com.calvirio.educloud.ui.MainJobsTest;
 import com.calvirio.educloud.ui.guide.GuideActivity;
 import com.calvirio.educloud.ui.guide.SplashActivity;
 import com.calvirio.educloud.ui.home.HomeFragment;
@@ -26,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 /** The app's start from its launcher activity; `bash build/run.sh start` runs launch() to show it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +49,7 @@ public class StartTest extends AppTestSupport {
         // the init service filled the categories and hot words from the API
         assertFalse(waitFor(() -> GlobalVar.getInstance().getClassifyList()).isEmpty());
         assertFalse(waitFor(() -> GlobalVar.getInstance().getHotWords()).isEmpty());
+        assertEquals("/files/videologo.png", waitFor(() -> GlobalVar.getInstance().getVideoLogo()));
         View screen = guide.getWindow().getDecorView();
         if (Boolean.getBoolean("start.print")) {
             System.out.println("Screen: " + guide.getClass().getName());
@@ -69,5 +73,16 @@ public class StartTest extends AppTestSupport {
         ViewPager pager = main.findViewById(R.id.tab_content);
         assertEquals(0, pager.getCurrentItem());
         assertTrue(((FragmentActivity) main).getSupportFragmentManager().getFragments().get(0) instanceof HomeFragment);
+    }
+
+    @Test
+    public void laterLaunchWhenLoggedInFetchesTheUserInfo() throws Exception {
+        SPUtil.getInstance().setFirstIn(false);
+        SPUtil.getInstance().setToken(MainJobsTest.api("/api/User/Login",
+                "{userid:'13800000001',password:'123456'}").getString("token"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        nextStarted(splash, MainActivity.class);
+        assertEquals(Arrays.asList(ECService.ACTION_TYPE_INIT, ECService.ACTION_TYPE_USER), runStartedServices());
+        assertEquals("Alice Chen", waitFor(() -> GlobalVar.getInstance().getUserDetail()).getUserinfo().getUSER_NAME());
     }
 }

@@ -1,0 +1,192 @@
+package com.calvirio.educloud.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.calvirio.base.view.tab.BottomBar;
+import com.calvirio.educloud.AppTestSupport;
+import com.calvirio.educloud.R;
+import com.calvirio.educloud.event.JumpClassifyEvent;
+import com.calvirio.educloud.event.JumpMeUserCourseEvent;
+import com.calvirio.educloud.event.JumpShoppingCarEvent;
+import com.calvirio.educloud.global.ECUrl;
+import com.calvirio.educloud.ui.classify.ClassifyFragment;
+import com.calvirio.educloud.ui.guide.GuideActivity;
+import com.calvirio.educloud.ui.guide.SplashActivity;
+import com.calvirio.educloud.ui.home.HomeFragment;
+import com.calvirio.educloud.ui.login.LoginActivity;
+import com.calvirio.educloud.ui.shopping.ShoppingCarlFragment;
+import com.calvirio.educloud.ui.user.MeFragment;
+import com.calvirio.educloud.util.SPUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Random;
+import java.util.Set;
+
+/** Launch routing, the guide and the main tabs; also the stand-in helpers the browse tests share. */
+public class MainJobsTest extends AppTestSupport {
+
+    /** POSTs a body (fastjson's lenient JSON, formatted with args) to the API stand-in beside the app. */
+    public static JSONObject api(String path, String body, Object... args) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ECUrl.URL_ROOT + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(JSON.parseObject(String.format(body, args)).toJSONString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Registers a fresh account on the stand-in (code from sms.txt) and answers its token. */
+    public static String freshAccountToken() throws Exception {
+        String account = "139" + (10000000 + new Random().nextInt(90000000));
+        api("/api/User/GetCode", "{userid:'%s'}", account);
+        String code = null;
+        for (String line : Files.readAllLines(Paths.get("stubs/server/sms.txt"))) {
+            code = line.startsWith(account + " ") ? line.substring(12) : code;
+        }
+        assertEquals(200, api("/api/User/Register", "{userid:'%s',code:'%s',password:'pw1234',confirmpassword:'pw1234'}",
+                account, code).getIntValue("rst"));
+        return api("/api/User/Login", "{userid:'%s',password:'pw1234'}", account).getString("token");
+    }
+
+    /** Launches SplashActivity and answers the intent of the screen it opened. */
+    private static Intent launch(Class<? extends Activity> expected) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = nextStarted(splash, expected);
+        assertTrue(splash.isFinishing());
+        return next;
+    }
+
+    private static ActivityController<MainActivity> main() {
+        SPUtil.getInstance().setFirstIn(false);
+        return Robolectric.buildActivity(MainActivity.class, launch(MainActivity.class)).setup();
+    }
+
+    @Test
+    public void guideShowsThreePagesAndThenNeverAgain() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, launch(GuideActivity.class)).setup().get();
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.guideViewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        // the indicator draws one dot a page
+        Set<Float> dots = new HashSet<>();
+        guide.findViewById(R.id.guideCirclePageIndicator).draw(new Canvas(Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float x, float y, float radius, Paint paint) {
+                dots.add(x);
+            }
+        });
+        assertEquals(3, dots.size());
+        // on page 1 the pager holds pages 1-2, which ignore a tap; on page 3, pages 2-3: the third opens login
+        for (int page : new int[]{0, 2}) {
+            pager.setCurrentItem(page, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                pager.getChildAt(i).performClick();
+            }
+            assertEquals(page == 2, guide.isFinishing());
+        }
+        nextStarted(guide, LoginActivity.class);
+        assertNull(shadowOf(guide).getNextStartedActivity());
+        launch(MainActivity.class);
+
+        // back also closes it for good, opening nothing
+        SPUtil.getInstance().setFirstIn(true);
+        guide = Robolectric.buildActivity(GuideActivity.class, launch(GuideActivity.class)).setup().get();
+        guide.onBackPressed();
+        assertTrue(guide.isFinishing());
+        assertNull(shadowOf(guide).getNextStartedActivity());
+        launch(MainActivity.class);
+    }
+
+    @Test
+    public void tabsAndJumpEventsShowTheirPage() {
+        MainActivity main = main().get();
+        BottomBar bar = (BottomBar) main.findViewById(R.id.bottomBar);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.tab_content);
+        Class<?>[] pages = {HomeFragment.class, ClassifyFragment.class, ShoppingCarlFragment.class, MeFragment.class};
+        for (int tab : new int[]{3, 1, 2, 0}) {
+            bar.getChildAt(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tab, pager.getCurrentItem());
+            Fragment page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_content + ":" + tab);
+            assertTrue(pages[tab].isInstance(page));
+            assertTrue(page.getUserVisibleHint());
+        }
+        Object[] events = {new JumpShoppingCarEvent(), new JumpMeUserCourseEvent(), new JumpClassifyEvent()};
+        int[] tabs = {2, 3, 1};
+        for (int i = 0; i < events.length; i++) {
+            EventBus.getDefault().post(events[i]);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tabs[i], pager.getCurrentItem());
+            assertTrue(bar.getChildAt(tabs[i]).isSelected());
+        }
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsCloses() throws Exception {
+        MainActivity main = main().get();
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.double_click_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        Thread.sleep(2300);
+        ShadowToast.reset();
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.double_click_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void updateDialogOpensTheBrowserOrCloses() throws Exception {
+        for (int button : new int[]{R.id.btnSure, R.id.btnCancel}) {
+            ActivityController<MainActivity> controller = main();
+            MainActivity main = controller.get();
+            // the stand-in's newest version (2) is newer than the app's (1)
+            Dialog dialog = waitFor(() -> ShadowDialog.getLatestDialog());
+            assertTrue(dialog.isShowing());
+            dialog.findViewById(button).performClick();
+            assertFalse(dialog.isShowing());
+            Intent browser = shadowOf(main).getNextStartedActivity();
+            if (button == R.id.btnSure) {
+                assertEquals(Intent.ACTION_VIEW, browser.getAction());
+                assertEquals(ECUrl.URL_ROOT + "/files/educloud-2.apk", browser.getDataString());
+            } else {
+                assertNull(browser);
+            }
+            controller.destroy();
+            ShadowDialog.reset();
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.calvirio.educloud.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
+import com.calvirio.base.FastDevApplication;
+import com.calvirio.educloud.AppTestSupport;
+import com.calvirio.educloud.R;
+import com.calvirio.educloud.global.ECUrl;
+import com.calvirio.educloud.ui.MainActivity;
+import com.calvirio.educloud.ui.classify.CourseListActivity;
+import com.calvirio.educloud.ui.detail.DetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The home tab: banners, boutique courses, the three entries, and the retry view. */
+public class HomeJobsTest extends AppTestSupport {
+
+    /**
+     * Down: the app's request queue is swapped for one whose connections are refused, as when the
+     * stand-in cannot be reached; up: the app makes its usual queue again.
+     */
+    private static void serverDown(boolean down) throws Exception {
+        Field field = FastDevApplication.class.getDeclaredField("mRequestQueue");
+        field.setAccessible(true);
+        if (field.get(null) != null) {
+            ((RequestQueue) field.get(null)).stop();
+        }
+        RequestQueue queue = null;
+        if (down) {
+            queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack() {
+                @Override
+                protected HttpURLConnection createConnection(URL url) throws IOException {
+                    throw new ConnectException("Connection refused: " + url);
+                }
+            }));
+            queue.start();
+        }
+        field.set(null, queue);
+    }
+
+    /** The course rows a list's adapter makes, headers and footers left out. */
+    public static List<View> rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            rows.add(adapter.getView(i, null, list));
+        }
+        return rows;
+    }
+
+    /** Each row's texts (name, price, learners) joined with " | ". */
+    public static List<String> rowTexts(ListView list) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(list)) {
+            texts.add(String.join(" | ", shownTexts(row)));
+        }
+        return texts;
+    }
+
+    /** The image URL a Fresco view was given (its controller names its request). */
+    public static boolean showsImage(View image, String path) {
+        return String.valueOf(((com.facebook.drawee.view.DraweeView<?>) image).getController()).contains(ECUrl.URL_ROOT + path);
+    }
+
+    private static View home(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_content + ":0").getView();
+    }
+
+    @Test
+    public void homeShowsBannersAndBoutiqueCoursesThatOpenTheirScreens() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        View home = home(main);
+        ListView list = (ListView) home.findViewById(R.id.list_view);
+        waitFor(() -> !rows(list).isEmpty());
+        // boutique courses 1, 2, 5, 7, 9, 12 of the stand-in
+        assertEquals(Arrays.asList("Primary Math Basics | ¥0.00 | 1520 students", "Fun with Fractions | ¥19.90 | 860 students",
+                "Physics: Motion and Force | ¥39.90 | 1200 students", "Chemistry Starter | ¥0.00 | 980 students",
+                "Python for Beginners | ¥99.00 | 3050 students", "Watercolour Workshop | ¥59.00 | 220 students"), rowTexts(list));
+        View row = rows(list).get(1);
+        assertTrue(showsImage(row.findViewById(R.id.image_icon), "/files/cover3.png"));
+        row.performClick();
+        assertEquals(2, nextStarted(main, DetailActivity.class).getIntExtra("extra_key_course", 0));
+
+        ViewPager banners = (ViewPager) home.findViewById(R.id.autoScrollView);
+        waitFor(() -> banners.getChildCount() > 1
+                && showsImage(banners.getChildAt(0).findViewById(R.id.image_view), "/files/banner1.png"));
+        assertTrue(showsImage(banners.getChildAt(1).findViewById(R.id.image_view), "/files/banner2.png"));
+
+        String[] entries = {"extra_key_is_boutique", "extra_key_is_actual", "extra_key_is_free"};
+        int[] ids = {R.id.layout_quality, R.id.layout_actual, R.id.layout_free};
+        for (int i = 0; i < 3; i++) {
+            home.findViewById(ids[i]).performClick();
+            Intent intent = nextStarted(main, CourseListActivity.class);
+            for (int j = 0; j < 3; j++) {
+                assertEquals(entries[j], i == j, intent.getBooleanExtra(entries[j], false));
+            }
+        }
+    }
+
+    @Test
+    public void serverDownShowsRetryAndRetryLoads() throws Exception {
+        serverDown(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        View home = home(main);
+        View retry = home.findViewById(R.id.btn_retry);
+        waitFor(retry::isShown);
+        assertEquals(main.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        ListView list = (ListView) home.findViewById(R.id.list_view);
+        assertFalse(list.isShown());
+
+        serverDown(false);
+        retry.performClick();
+        waitFor(() -> rows(list).size() == 6);
+        assertTrue(list.isShown());
+        assertFalse(retry.isShown());
+    }
+}
