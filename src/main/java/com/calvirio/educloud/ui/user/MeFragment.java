@@ -248,7 +248,7 @@ public class MeFragment extends FastDevFragment {
                         tackPictureFile = Uri.fromFile(mFileTemp);
                     } else {
                         mFileTemp = new File(getActivity().getFilesDir(), System.currentTimeMillis() + ".png");
-                        tackPictureFile = Uri.parse("content://com.calvirio.educloud/");
+                        tackPictureFile = Uri.fromFile(mFileTemp);
                     }
 
 
