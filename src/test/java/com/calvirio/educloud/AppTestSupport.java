@@ -19,6 +19,8 @@ import com.calvirio.educloud.service.ECService;
 import com.calvirio.educloud.util.SPHelper;
 import com.calvirio.educloud.util.SPUtil;
 
+import cn.sharesdk.framework.ShareSDK;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -30,6 +32,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -50,9 +53,15 @@ public abstract class AppTestSupport {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        signOutPlatforms();
     }
 
-    /** Nulls the owner's static fields of the given type, stopping a request queue first. */
+    /** The sign-in stand-in keeps authorised platforms: none is left for a password log in to bind. */
+    protected static void signOutPlatforms() throws Exception {
+        clearStatic(ShareSDK.class, Map.class);
+    }
+
+    /** Nulls (a map: empties) the owner's static fields of the given type, stopping a request queue first. */
     private static void clearStatic(Class<?> owner, Class<?> type) throws Exception {
         for (Field field : owner.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
@@ -61,7 +70,11 @@ public abstract class AppTestSupport {
                 if (value instanceof RequestQueue) {
                     ((RequestQueue) value).stop();
                 }
-                field.set(null, null);
+                if (value instanceof Map) {
+                    ((Map<?, ?>) value).clear();
+                } else {
+                    field.set(null, null);
+                }
             }
         }
     }

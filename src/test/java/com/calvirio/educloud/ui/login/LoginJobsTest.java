@@ -13,10 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import cn.sharesdk.framework.ShareSDK;
-
 import com.calvirio.educloud.AppTestSupport;
 import com.calvirio.educloud.R;
 import com.calvirio.educloud.global.GlobalVar;
@@ -24,49 +20,21 @@ import com.calvirio.educloud.service.ECService;
 import com.calvirio.educloud.ui.MainActivity;
 import com.calvirio.educloud.util.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 
 /** Log in, third-party log in, register and forgotten password, from the login screen. */
 public class LoginJobsTest extends AppTestSupport {
     public static final String ALICE = "13800000001", ALICE_PWD = "123456";
     static final String WRONG_LOGIN = "Wrong account or password";
-
-    @Before
-    @After
-    public void freshHost() throws Exception {
-        resetHostState();
-    }
-
-    /**
-     * ButterKnife drops clicks until a runnable it posts re-enables them, and the looper reset
-     * between tests drops that runnable: clicks are enabled again. No sign-in platform is left
-     * authorised (the stand-in keeps them in a static map), so that no password log in binds one.
-     */
-    public static void resetHostState() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        signOutPlatforms();
-    }
-
-    static void signOutPlatforms() throws Exception {
-        Field platforms = ShareSDK.class.getDeclaredField("PLATFORMS");
-        platforms.setAccessible(true);
-        ((Map<?, ?>) platforms.get(null)).clear();
-    }
 
     // ---- helpers, shared with AccountJobsTest ----
 

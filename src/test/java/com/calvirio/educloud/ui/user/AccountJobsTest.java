@@ -43,8 +43,6 @@ import com.calvirio.educloud.ui.login.LoginJobsTest;
 import com.calvirio.educloud.ui.shopping.ShoppingCarlFragment;
 import com.calvirio.educloud.util.SPUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,12 +59,6 @@ import java.util.Arrays;
 
 /** Change password, edit my info, avatar, log out and token expired, for a logged-in user. */
 public class AccountJobsTest extends AppTestSupport {
-    @Before
-    @After
-    public void freshHost() throws Exception {
-        LoginJobsTest.resetHostState();
-    }
-
     static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) {
