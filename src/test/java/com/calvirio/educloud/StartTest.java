@@ -13,12 +13,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.calvirio.base.view.tab.BottomBar;
+import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.global.GlobalVar;
 import com.calvirio.educloud.service.ECService;
 import com.calvirio.educloud.ui.MainActivity;
-import com.calvirio.educloud.ui.MainJobsTest;
 import com.calvirio.educloud.ui.guide.GuideActivity;
-import com.calvirio.educloud.ui.guide.SplashActivity;
 import com.calvirio.educloud.ui.home.HomeFragment;
 import com.calvirio.educloud.util.SPUtil;
 
@@ -34,18 +33,16 @@ import java.util.Arrays;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTestSupport {
 
-    /** Launches SplashActivity as the launcher does and returns the activity it leads to. */
-    private Activity launch(Class<? extends Activity> expected) throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = nextStarted(splash, expected);
-        assertTrue(splash.isFinishing());
+    /** Launches SplashActivity as the launcher does, runs the services it started and opens the screen it leads to. */
+    private static Activity openLaunchedScreen(Class<? extends Activity> expected) {
+        Intent next = launchFromSplash(expected);
         runStartedServices();
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     @Test
     public void launch() throws Exception {
-        Activity guide = launch(GuideActivity.class);
+        Activity guide = openLaunchedScreen(GuideActivity.class);
         // the init service filled the categories and hot words from the API
         assertFalse(waitFor(() -> GlobalVar.getInstance().getClassifyList()).isEmpty());
         assertFalse(waitFor(() -> GlobalVar.getInstance().getHotWords()).isEmpty());
@@ -67,7 +64,7 @@ public class StartTest extends AppTestSupport {
     @Test
     public void laterLaunchOpensMainWithFourTabsAndHome() throws Exception {
         SPUtil.getInstance().setFirstIn(false);
-        Activity main = launch(MainActivity.class);
+        Activity main = openLaunchedScreen(MainActivity.class);
         BottomBar bar = main.findViewById(R.id.bottomBar);
         assertEquals(4, bar.getChildCount());
         ViewPager pager = main.findViewById(R.id.tab_content);
@@ -78,10 +75,8 @@ public class StartTest extends AppTestSupport {
     @Test
     public void laterLaunchWhenLoggedInFetchesTheUserInfo() throws Exception {
         SPUtil.getInstance().setFirstIn(false);
-        SPUtil.getInstance().setToken(MainJobsTest.api("/api/User/Login",
-                "{userid:'13800000001',password:'123456'}").getString("token"));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        nextStarted(splash, MainActivity.class);
+        SPUtil.getInstance().setToken(callApi(ECUrl.URL_LOGIN, "userid", ALICE, "password", ALICE_PWD).getString("token"));
+        launchFromSplash(MainActivity.class);
         assertEquals(Arrays.asList(ECService.ACTION_TYPE_INIT, ECService.ACTION_TYPE_USER), runStartedServices());
         assertEquals("Alice Chen", waitFor(() -> GlobalVar.getInstance().getUserDetail()).getUserinfo().getUSER_NAME());
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,8 +15,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.calvirio.base.view.tab.BottomBar;
 import com.calvirio.educloud.AppTestSupport;
 import com.calvirio.educloud.R;
@@ -27,7 +24,6 @@ import com.calvirio.educloud.event.JumpShoppingCarEvent;
 import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.ui.classify.ClassifyFragment;
 import com.calvirio.educloud.ui.guide.GuideActivity;
-import com.calvirio.educloud.ui.guide.SplashActivity;
 import com.calvirio.educloud.ui.home.HomeFragment;
 import com.calvirio.educloud.ui.login.LoginActivity;
 import com.calvirio.educloud.ui.shopping.ShoppingCarlFragment;
@@ -41,61 +37,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashSet;
-import java.util.Random;
 import java.util.Set;
 
-/** Launch routing, the guide and the main tabs; also the stand-in helpers the browse tests share. */
+/** Launch routing, the guide and the main tabs. */
 public class MainJobsTest extends AppTestSupport {
-
-    /** POSTs a body (fastjson's lenient JSON, formatted with args) to the API stand-in beside the app. */
-    public static JSONObject api(String path, String body, Object... args) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(ECUrl.URL_ROOT + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(JSON.parseObject(String.format(body, args)).toJSONString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
-    /** Registers a fresh account on the stand-in (code from sms.txt) and answers its token. */
-    public static String freshAccountToken() throws Exception {
-        String account = "139" + (10000000 + new Random().nextInt(90000000));
-        api("/api/User/GetCode", "{userid:'%s'}", account);
-        String code = null;
-        for (String line : Files.readAllLines(Paths.get("stubs/server/sms.txt"))) {
-            code = line.startsWith(account + " ") ? line.substring(12) : code;
-        }
-        assertEquals(200, api("/api/User/Register", "{userid:'%s',code:'%s',password:'pw1234',confirmpassword:'pw1234'}",
-                account, code).getIntValue("rst"));
-        return api("/api/User/Login", "{userid:'%s',password:'pw1234'}", account).getString("token");
-    }
-
-    /** Launches SplashActivity and answers the intent of the screen it opened. */
-    private static Intent launch(Class<? extends Activity> expected) {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = nextStarted(splash, expected);
-        assertTrue(splash.isFinishing());
-        return next;
-    }
 
     private static ActivityController<MainActivity> main() {
         SPUtil.getInstance().setFirstIn(false);
-        return Robolectric.buildActivity(MainActivity.class, launch(MainActivity.class)).setup();
+        return Robolectric.buildActivity(MainActivity.class, launchFromSplash(MainActivity.class)).setup();
     }
 
     @Test
     public void guideShowsThreePagesAndThenNeverAgain() {
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, launch(GuideActivity.class)).setup().get();
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, launchFromSplash(GuideActivity.class)).setup().get();
         ViewPager pager = (ViewPager) guide.findViewById(R.id.guideViewPager);
         assertEquals(3, pager.getAdapter().getCount());
         // the indicator draws one dot a page
@@ -118,15 +73,15 @@ public class MainJobsTest extends AppTestSupport {
         }
         nextStarted(guide, LoginActivity.class);
         assertNull(shadowOf(guide).getNextStartedActivity());
-        launch(MainActivity.class);
+        launchFromSplash(MainActivity.class);
 
         // back also closes it for good, opening nothing
         SPUtil.getInstance().setFirstIn(true);
-        guide = Robolectric.buildActivity(GuideActivity.class, launch(GuideActivity.class)).setup().get();
+        guide = Robolectric.buildActivity(GuideActivity.class, launchFromSplash(GuideActivity.class)).setup().get();
         guide.onBackPressed();
         assertTrue(guide.isFinishing());
         assertNull(shadowOf(guide).getNextStartedActivity());
-        launch(MainActivity.class);
+        launchFromSplash(MainActivity.class);
     }
 
     @Test
@@ -139,7 +94,7 @@ public class MainJobsTest extends AppTestSupport {
             bar.getChildAt(tab).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(tab, pager.getCurrentItem());
-            Fragment page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_content + ":" + tab);
+            Fragment page = pageFragment(main, R.id.tab_content, tab);
             assertTrue(pages[tab].isInstance(page));
             assertTrue(page.getUserVisibleHint());
         }

@@ -1,6 +1,5 @@
 package com.calvirio.educloud.ui.classify;
 
-import static com.calvirio.educloud.ui.home.HomeJobsTest.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,24 +43,6 @@ public class CourseListJobsTest extends AppTestSupport {
         return names;
     }
 
-    private static List<String> items(AbsListView list) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            texts.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
-        }
-        return texts;
-    }
-
-    /** A tap, then the main looper idles, as between a person's taps (ButterKnife drops taps in one frame). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(AbsListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
     /** Scrolls the list to its end as a finger would, which asks for the next page, and waits for the rows. */
     private static void scrollToEnd(ListView list, int expectedRows) throws Exception {
         for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
@@ -88,18 +69,17 @@ public class CourseListJobsTest extends AppTestSupport {
     @Test
     public void categoriesListParentsAndOpenAChildsCourses() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
-        ((android.view.ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(MainActivity.TAB_CLASSIFY).performClick();
+        View tab = showTab(main, MainActivity.TAB_CLASSIFY);
         // the tab found no categories yet: it started the service that fetches them
         assertEquals(Arrays.asList(ECService.ACTION_TYPE_CLASSIFY), runStartedServices());
-        View tab = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_content + ":1").getView();
         ListView parents = (ListView) tab.findViewById(R.id.list_view);
         AbsListView children = (AbsListView) tab.findViewById(R.id.grid_view);
         waitFor(() -> parents.getAdapter().getCount() > 0);
-        assertEquals(Arrays.asList("Primary School", "Middle School", "Skills"), items(parents));
-        assertEquals(Arrays.asList("Primary Math", "Primary English"), items(children));
-        click(parents, 1);
-        assertEquals(Arrays.asList("Physics", "Chemistry"), items(children));
-        click(children, 1);
+        assertEquals(Arrays.asList("Primary School", "Middle School", "Skills"), rowTexts(parents));
+        assertEquals(Arrays.asList("Primary Math", "Primary English"), rowTexts(children));
+        clickItem(parents, 1);
+        assertEquals(Arrays.asList("Physics", "Chemistry"), rowTexts(children));
+        clickItem(children, 1);
         Intent nextIntent = nextStarted(main, CourseListActivity.class);
         ClassifyModel chemistry = nextIntent.getParcelableExtra("extra_key_classify");
         assertEquals(22, chemistry.getResourceclassid());
@@ -119,8 +99,8 @@ public class CourseListJobsTest extends AppTestSupport {
             assertTrue(row, row.contains("¥0.00"));
         }
         // all prices: 10 a page, then the last 2, then no more
-        tap(activity.findViewById(R.id.layout_price));
-        tap(activity.findViewById(R.id.layout_price_container).findViewById(R.id.text_three));
+        click(activity.findViewById(R.id.layout_price));
+        click(activity.findViewById(R.id.layout_price_container).findViewById(R.id.text_three));
         waitFor(() -> rowTexts(list).size() == 10);
         assertEquals(Arrays.asList("Primary Math Basics", "English Phonics", "Physics Lab at Home", "Chemistry Starter",
                 "Scratch Games", "Sketching Basics", "Fun with Fractions", "English Reading Club", "Physics: Motion and Force",
@@ -131,21 +111,21 @@ public class CourseListJobsTest extends AppTestSupport {
         list.scrollListBy(-list.getHeight());
         scrollToEnd(list, 12);
         // paid only
-        tap(activity.findViewById(R.id.layout_price));
-        tap(activity.findViewById(R.id.layout_price_container).findViewById(R.id.text_two));
+        click(activity.findViewById(R.id.layout_price));
+        click(activity.findViewById(R.id.layout_price_container).findViewById(R.id.text_two));
         waitFor(() -> rowTexts(list).size() == 6 && !rowTexts(list).get(0).contains("¥0.00"));
         // sorts: newest first, most learners first
-        tap(activity.findViewById(R.id.layout_sort));
-        tap(activity.findViewById(R.id.layout_sort_container).findViewById(R.id.text_two));
+        click(activity.findViewById(R.id.layout_sort));
+        click(activity.findViewById(R.id.layout_sort_container).findViewById(R.id.text_two));
         waitFor(() -> names(list).equals(Arrays.asList("Watercolour Workshop", "Python for Beginners", "English Reading Club",
                 "Fun with Fractions", "Organic Chemistry Review", "Physics: Motion and Force")));
-        tap(activity.findViewById(R.id.layout_sort));
-        tap(activity.findViewById(R.id.layout_sort_container).findViewById(R.id.text_three));
+        click(activity.findViewById(R.id.layout_sort));
+        click(activity.findViewById(R.id.layout_sort_container).findViewById(R.id.text_three));
         waitFor(() -> names(list).equals(Arrays.asList("Python for Beginners", "Physics: Motion and Force", "Fun with Fractions",
                 "English Reading Club", "Organic Chemistry Review", "Watercolour Workshop")));
         // free only again, in the chosen order
-        tap(activity.findViewById(R.id.layout_price));
-        tap(activity.findViewById(R.id.layout_price_container).findViewById(R.id.text_one));
+        click(activity.findViewById(R.id.layout_price));
+        click(activity.findViewById(R.id.layout_price_container).findViewById(R.id.text_one));
         waitFor(() -> names(list).equals(Arrays.asList("English Phonics", "Primary Math Basics", "Chemistry Starter",
                 "Scratch Games", "Sketching Basics", "Physics Lab at Home")));
 
@@ -156,12 +136,12 @@ public class CourseListJobsTest extends AppTestSupport {
 
     /** Opens the list's category panel and taps a parent, then a child. */
     private static void pickCategory(CourseListActivity activity, int parent, int child) throws Exception {
-        tap(activity.findViewById(R.id.layout_classify));
+        click(activity.findViewById(R.id.layout_classify));
         View panel = activity.findViewById(R.id.layout_classify_container);
         ListView parents = (ListView) panel.findViewById(R.id.list_view);
         waitFor(() -> parents.getAdapter().getCount() == 3);
-        click(parents, parent);
-        click((AbsListView) panel.findViewById(R.id.grid_view), child);
+        clickItem(parents, parent);
+        clickItem((AbsListView) panel.findViewById(R.id.grid_view), child);
     }
 
     @Test
@@ -199,7 +179,7 @@ public class CourseListJobsTest extends AppTestSupport {
         assertFalse(list.isShown());
 
         // an empty keyword does nothing
-        tap(search.findViewById(R.id.actionbar_search));
+        click(search.findViewById(R.id.actionbar_search));
         assertTrue(tags.isShown());
         assertFalse(list.isShown());
 
@@ -208,13 +188,13 @@ public class CourseListJobsTest extends AppTestSupport {
         waitFor(() -> names(list).equals(Arrays.asList("Chemistry Starter", "Organic Chemistry Review")));
         assertFalse(tags.isShown());
 
-        ((EditText) search.findViewById(R.id.actionbar_edit)).setText("s");
-        tap(search.findViewById(R.id.actionbar_search));
+        type(search, R.id.actionbar_edit, "s");
+        click(search.findViewById(R.id.actionbar_search));
         waitFor(() -> rowTexts(list).size() == 10);
         scrollToEnd(list, 12);
 
-        ((EditText) search.findViewById(R.id.actionbar_edit)).setText("zzz");
-        tap(search.findViewById(R.id.actionbar_search));
+        type(search, R.id.actionbar_edit, "zzz");
+        click(search.findViewById(R.id.actionbar_search));
         View content = search.findViewById(android.R.id.content);
         waitFor(() -> shownTexts(content).contains(search.getString(R.string.base_empty)));
         assertFalse(list.isShown());

@@ -1,8 +1,5 @@
 package com.calvirio.educloud.ui.detail;
 
-import static com.calvirio.educloud.ui.MainJobsTest.api;
-import static com.calvirio.educloud.ui.home.HomeJobsTest.rows;
-import static com.calvirio.educloud.ui.home.HomeJobsTest.showsImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,11 +19,7 @@ import com.calvirio.base.video.LandLayoutVideo;
 import com.calvirio.educloud.AppTestSupport;
 import com.calvirio.educloud.R;
 import com.calvirio.educloud.global.ECUrl;
-import com.calvirio.educloud.global.GlobalVar;
-import com.calvirio.educloud.service.ECService;
-import com.calvirio.educloud.ui.MainJobsTest;
 import com.calvirio.educloud.ui.login.LoginActivity;
-import com.calvirio.educloud.util.SPUtil;
 import com.shuyu.gsyvideoplayer.GSYVideoPlayer;
 
 import org.junit.Test;
@@ -59,22 +52,12 @@ public class DetailJobsTest extends AppTestSupport {
     }
 
     private static View page(DetailActivity detail, int position) {
-        return detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position).getView();
+        return pageFragment(detail, R.id.viewPager, position).getView();
     }
 
     /** The chapter rows as the chapter tab's adapter makes them. */
     private static List<View> chapters(DetailActivity detail) {
         return rows((ListView) page(detail, 1).findViewById(R.id.list_view));
-    }
-
-    /** Logs a fresh account in and loads its user info as the app does after login. */
-    private static String logIn(String token) throws Exception {
-        SPUtil.getInstance().setToken(token);
-        GlobalVar.getInstance().setUserDetail(null);
-        RuntimeEnvironment.getApplication().startService(ECService.newIntent(RuntimeEnvironment.getApplication(), ECService.ACTION_TYPE_USER));
-        runStartedServices();
-        waitFor(() -> GlobalVar.getInstance().getUserDetail());
-        return token;
     }
 
     @Test
@@ -109,14 +92,14 @@ public class DetailJobsTest extends AppTestSupport {
 
     @Test
     public void freeSectionPlaysAndItsProgressReachesTheServer() throws Exception {
-        String token = logIn(MainJobsTest.freshAccountToken());
+        String token = logInFreshAccount();
         DetailActivity detail = open(1);
         LandLayoutVideo player = (LandLayoutVideo) detail.findViewById(R.id.detail_player);
         chapters(detail).get(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ECUrl.URL_ROOT + "/files/lesson.mp4", playing(player));
         assertEquals("Lesson 2: Practice", player.getTitleTextView().getText().toString());
-        waitFor(() -> api("/api/User/GetStudentDetailInfo", "{token:'%s'}", token)
+        waitFor(() -> callApi(ECUrl.URL_GET_USER_INFO, "token", token)
                 .getJSONArray("learningprogress").toString().contains("\"sectionid\":103"));
 
         // a chapter heading has no video of its own
@@ -152,7 +135,7 @@ public class DetailJobsTest extends AppTestSupport {
         nextStarted(detail, LoginActivity.class);
         assertNull(playing(player));
 
-        String token = logIn(MainJobsTest.freshAccountToken());
+        String token = logInFreshAccount();
         chapters(detail).get(1).performClick();
         Intent tip = nextStarted(detail, CourseBuyTipActivity.class);
         player.findViewById(R.id.start).performClick();
@@ -163,8 +146,8 @@ public class DetailJobsTest extends AppTestSupport {
         assertTrue(tipActivity.isFinishing());
 
         // the textbook code BOOK-EN-0001 gives course 4
-        assertEquals(200, api("/api/User/BindQRCode", "{token:'%s',bookGuid:'BOOK-EN-0001'}", token).getIntValue("rst"));
-        logIn(token);
+        assertEquals(200, callApi(ECUrl.URL_BIND_QRCODE, "token", token, "bookGuid", "BOOK-EN-0001").getIntValue("rst"));
+        logInWithToken(token);
         chapters(detail).get(1).performClick();
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertEquals(ECUrl.URL_ROOT + "/files/lesson.mp4", playing(player));

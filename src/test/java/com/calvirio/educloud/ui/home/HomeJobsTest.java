@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.android.volley.RequestQueue;
@@ -18,7 +16,6 @@ import com.android.volley.toolbox.NoCache;
 import com.calvirio.base.FastDevApplication;
 import com.calvirio.educloud.AppTestSupport;
 import com.calvirio.educloud.R;
-import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.ui.MainActivity;
 import com.calvirio.educloud.ui.classify.CourseListActivity;
 import com.calvirio.educloud.ui.detail.DetailActivity;
@@ -33,9 +30,7 @@ import java.lang.reflect.Field;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** The home tab: banners, boutique courses, the three entries, and the retry view. */
 public class HomeJobsTest extends AppTestSupport {
@@ -63,35 +58,8 @@ public class HomeJobsTest extends AppTestSupport {
         field.set(null, queue);
     }
 
-    /** The course rows a list's adapter makes, headers and footers left out. */
-    public static List<View> rows(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        if (adapter instanceof HeaderViewListAdapter) {
-            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-        }
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            rows.add(adapter.getView(i, null, list));
-        }
-        return rows;
-    }
-
-    /** Each row's texts (name, price, learners) joined with " | ". */
-    public static List<String> rowTexts(ListView list) {
-        List<String> texts = new ArrayList<>();
-        for (View row : rows(list)) {
-            texts.add(String.join(" | ", shownTexts(row)));
-        }
-        return texts;
-    }
-
-    /** The image URL a Fresco view was given (its controller names its request). */
-    public static boolean showsImage(View image, String path) {
-        return String.valueOf(((com.facebook.drawee.view.DraweeView<?>) image).getController()).contains(ECUrl.URL_ROOT + path);
-    }
-
     private static View home(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tab_content + ":0").getView();
+        return pageFragment(main, R.id.tab_content, MainActivity.TAB_HOME).getView();
     }
 
     @Test

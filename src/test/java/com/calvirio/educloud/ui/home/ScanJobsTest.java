@@ -1,9 +1,5 @@
 package com.calvirio.educloud.ui.home;
 
-import static com.calvirio.educloud.ui.shopping.CartJobsTest.detail;
-import static com.calvirio.educloud.ui.shopping.CartJobsTest.loginFresh;
-import static com.calvirio.educloud.ui.shopping.CartJobsTest.tab;
-import static com.calvirio.educloud.ui.shopping.CartJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -86,7 +82,7 @@ public class ScanJobsTest extends AppTestSupport {
 
     @Test
     public void scanningACoursePreviewPutsItInTheCartTab() throws Exception {
-        loginFresh();
+        logInFreshAccount();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.text_scan).performClick();
         Intent intent = nextStarted(main, CaptureActivity.class);
@@ -108,33 +104,32 @@ public class ScanJobsTest extends AppTestSupport {
         assertEquals(url, result.getStringExtra("scan_result"));
 
         shadowOf(main).receiveResult(intent, Activity.RESULT_OK, result);
-        toast("Added to cart");
+        waitForToast("Added to cart");
         assertEquals(MainActivity.TAB_SHOPPING_CAR, page(main));
         assertTrue(runStartedServices().contains("action_type_user"));
-        View cart = tab(main, MainActivity.TAB_SHOPPING_CAR);
+        View cart = showTab(main, MainActivity.TAB_SHOPPING_CAR);
         waitFor(() -> shownTexts(cart).contains("Physics: Motion and Force"));
     }
 
     @Test
     public void scanningATextbookCodeBindsItsCourseWhichThenPlays() throws Exception {
-        loginFresh();
+        logInFreshAccount();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         scanned(main, "BOOK-PY-0001");
-        toast("Course added to your account");
+        waitForToast("Course added to your account");
         assertEquals(MainActivity.TAB_ME, page(main));
         assertTrue(runStartedServices().contains("action_type_user"));
-        View me = tab(main, MainActivity.TAB_ME);
+        View me = showTab(main, MainActivity.TAB_ME);
         ListView courses = (ListView) me.findViewById(R.id.list_view);
         waitFor(() -> shownTexts(courses).contains("Python for Beginners"));
         courses.getChildAt(0).performClick();
         Intent open = nextStarted(main, DetailActivity.class);
         assertEquals(9, open.getIntExtra("extra_key_course", 0));
 
-        DetailActivity detail = detail(9, "Python for Beginners");
+        DetailActivity detail = openCourseDetail(9, "Python for Beginners");
         assertEquals("Bought", ((TextView) detail.findViewById(R.id.text_immediately_buy)).getText().toString());
         ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(1);
-        View chapters = detail.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView();
+        View chapters = pageFragment(detail, R.id.viewPager, 1).getView();
         ListView sections = (ListView) chapters.findViewById(R.id.list_view);
         waitFor(() -> sections.getChildAt(2)).performClick(); // "Lesson 2: Practice", not free
         waitFor(() -> shownTexts(detail.findViewById(R.id.detail_player)).contains("Lesson 2: Practice"));
@@ -143,7 +138,7 @@ public class ScanJobsTest extends AppTestSupport {
 
     @Test
     public void scanningAnAttachmentPreviewPlaysItAndAnUnknownCodeShowsTheServerMessage() throws Exception {
-        loginFresh();
+        logInFreshAccount();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         scanned(main, ECUrl.URL_ROOT + "/preview/PV2001");
         Intent play = waitFor(() -> shadowOf(main).getNextStartedActivity());
@@ -151,7 +146,7 @@ public class ScanJobsTest extends AppTestSupport {
         PlayActivity player = Robolectric.buildActivity(PlayActivity.class, play).setup().get();
         assertEquals(ECUrl.URL_ROOT + "/files/lesson.mp4", field(player.findViewById(R.id.detail_player), "mUrl"));
         scanned(main, "BOOK-NONE-0000");
-        toast("Unknown textbook code");
+        waitForToast("Unknown textbook code");
         assertEquals(MainActivity.TAB_HOME, page(main));
     }
 

@@ -1,17 +1,13 @@
 package com.calvirio.educloud.ui.school;
 
-import static com.calvirio.educloud.ui.user.MeJobsTest.click;
-import static com.calvirio.educloud.ui.user.MeJobsTest.logIn;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import com.calvirio.educloud.AppTestSupport;
@@ -38,10 +34,6 @@ public class SchoolJobsTest extends AppTestSupport {
         return grid;
     }
 
-    private static void tap(GridView grid, int position) {
-        grid.performItemClick(grid.getChildAt(position), position, position);
-    }
-
     private static View screen(Activity activity) {
         return activity.getWindow().getDecorView();
     }
@@ -50,17 +42,15 @@ public class SchoolJobsTest extends AppTestSupport {
     public void gridShowsTheSchoolsAndALoggedOutTapOpensLogin() throws Exception {
         GridView grid = schools();
         assertEquals(asList("Riverside High School", "Hillview Academy"), shownTexts(grid));
-        tap(grid, 0);
+        clickItem(grid, 0);
         nextStarted(host, LoginActivity.class);
     }
 
     @Test
     public void anotherSchoolOpensTheTipThatATapCloses() throws Exception {
-        logIn("13800000001", "123456"); // school 1
-        runStartedServices();
-        waitFor(() -> GlobalVar.getInstance().getUserDetail());
+        logInAs(ALICE, ALICE_PWD); // school 1
         GridView grid = schools();
-        tap(grid, 0);
+        clickItem(grid, 0);
         Activity tip = Robolectric.buildActivity(SchoolTipActivity.class, nextStarted(host, SchoolTipActivity.class))
                 .setup().get();
         click(screen(tip), R.id.layout_root);
@@ -69,11 +59,11 @@ public class SchoolJobsTest extends AppTestSupport {
 
     @Test
     public void ownSchoolOpensItsCategoriesCourseListAndSearch() throws Exception {
-        logIn("13800000002", "abc123"); // school 2, Riverside
+        logInOnScreen("13800000002", "abc123"); // school 2, Riverside
         runStartedServices(); // user info sets the school and fetches its categories
         waitFor(() -> GlobalVar.getInstance().getSchoolClassifyList());
         GridView grid = schools();
-        tap(grid, 0);
+        clickItem(grid, 0);
         Activity classify = Robolectric.buildActivity(SchoolClassifyActivity.class,
                 nextStarted(host, SchoolClassifyActivity.class)).setup().get();
         GridView children = classify.findViewById(R.id.grid_view);
@@ -81,7 +71,7 @@ public class SchoolJobsTest extends AppTestSupport {
         assertTrue(shownTexts(screen(classify)).containsAll(asList("Riverside High School", "Riverside Courses",
                 "Riverside Math", "Riverside Science")));
 
-        tap(children, 0);
+        clickItem(children, 0);
         Activity list = Robolectric.buildActivity(CourseListActivity.class,
                 nextStarted(classify, CourseListActivity.class)).setup().get();
         waitFor(() -> shownTexts(screen(list)).contains("Riverside Algebra"));
@@ -90,7 +80,7 @@ public class SchoolJobsTest extends AppTestSupport {
         click(screen(classify), R.id.actionbar_search);
         Activity search = Robolectric.buildActivity(SearchActivity.class,
                 nextStarted(classify, SearchActivity.class)).setup().get();
-        ((EditText) search.findViewById(R.id.actionbar_edit)).setText("Lab");
+        type(search, R.id.actionbar_edit, "Lab");
         click(screen(search), R.id.actionbar_search);
         waitFor(() -> shownTexts(screen(search)).contains("Riverside Lab Safety"));
         assertFalse(shownTexts(screen(search)).contains("Physics Lab at Home"));

@@ -1,15 +1,5 @@
 package com.calvirio.educloud.ui.user;
 
-import static com.calvirio.educloud.ui.login.LoginJobsTest.ALICE;
-import static com.calvirio.educloud.ui.login.LoginJobsTest.ALICE_PWD;
-import static com.calvirio.educloud.ui.login.LoginJobsTest.click;
-import static com.calvirio.educloud.ui.login.LoginJobsTest.logIn;
-import static com.calvirio.educloud.ui.login.LoginJobsTest.logInAs;
-import static com.calvirio.educloud.ui.login.LoginJobsTest.newAccount;
-import static com.calvirio.educloud.ui.login.LoginJobsTest.register;
-import static com.calvirio.educloud.ui.login.LoginJobsTest.str;
-import static com.calvirio.educloud.ui.login.LoginJobsTest.toast;
-import static com.calvirio.educloud.ui.login.LoginJobsTest.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,23 +13,16 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.calvirio.base.view.tab.BottomBar;
 import com.calvirio.educloud.AppTestSupport;
 import com.calvirio.educloud.R;
 import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.global.GlobalVar;
-import com.calvirio.educloud.model.UserInfoModel;
 import com.calvirio.educloud.ui.MainActivity;
-import com.calvirio.educloud.ui.guide.SplashActivity;
 import com.calvirio.educloud.ui.login.LoginActivity;
-import com.calvirio.educloud.ui.login.LoginJobsTest;
 import com.calvirio.educloud.ui.shopping.ShoppingCarlFragment;
 import com.calvirio.educloud.util.SPUtil;
 
@@ -59,35 +42,17 @@ import java.util.Arrays;
 
 /** Change password, edit my info, avatar, log out and token expired, for a logged-in user. */
 public class AccountJobsTest extends AppTestSupport {
-    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
-    static MeFragment meTab(MainActivity main) throws Exception {
-        ((BottomBar) main.findViewById(R.id.bottomBar)).setCurrentItem(MainActivity.TAB_ME);
-        return waitFor(() -> find(main.getSupportFragmentManager(), MeFragment.class));
-    }
-
-    /** The "my info" tab of the me tab. */
-    static UserInfoFragment infoTab(MeFragment me) throws Exception {
-        ((ViewPager) me.getView().findViewById(R.id.viewPager)).setCurrentItem(2);
-        return waitFor(() -> find(me.getChildFragmentManager(), UserInfoFragment.class));
-    }
 
     /** Clicks a link of the my info tab and opens the screen it starts. */
     static <T extends Activity> T openFromInfoTab(MainActivity main, int id, Class<T> type) throws Exception {
-        UserInfoFragment info = infoTab(meTab(main));
-        click(info.getView().findViewById(id));
+        click(userTab(meTab(main), 2, UserInfoFragment.class), id);
         return Robolectric.buildActivity(type, nextStarted(main, type)).setup().get();
     }
 
-    static UserInfoModel user() {
-        return GlobalVar.getInstance().getUserDetail().getUserinfo();
+    /** Registers the account on the register screen, logs it in and opens the main screen. */
+    static MainActivity registerAndOpenMain(String account, String password) throws Exception {
+        registerOnScreen(account, password);
+        return logInAndOpenMain(account, password);
     }
 
     static String text(View root, int id) {
@@ -99,13 +64,12 @@ public class AccountJobsTest extends AppTestSupport {
     @Test
     public void changePasswordThenTheNewOneLogsIn() throws Exception {
         String account = newAccount();
-        register(account, "old111");
-        MainActivity main = logIn(account, "old111");
+        MainActivity main = registerAndOpenMain(account, "old111");
         ChangePwdActivity change = openFromInfoTab(main, R.id.text_change_password, ChangePwdActivity.class);
         type(change, R.id.edit_old_pwd, "old111");
         type(change, R.id.edit_new_pwd, "new222");
         type(change, R.id.edit_pwd_confirm, "new222");
-        assertEquals(str(R.string.change_password_success), toast(change, R.id.text_change_pwd));
+        assertEquals(string(R.string.change_password_success), clickForToast(change, R.id.text_change_pwd));
         assertEquals(account, logInAs(account, "new222"));
     }
 
@@ -114,15 +78,15 @@ public class AccountJobsTest extends AppTestSupport {
         logInAs(ALICE, ALICE_PWD);
         ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class,
                 ChangePwdActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
-        assertEquals(str(R.string.old_password_hint), toast(change, R.id.text_change_pwd));
+        assertEquals(string(R.string.old_password_hint), clickForToast(change, R.id.text_change_pwd));
         type(change, R.id.edit_old_pwd, "654321");
-        assertEquals(str(R.string.new_password_empty_tip), toast(change, R.id.text_change_pwd));
+        assertEquals(string(R.string.new_password_empty_tip), clickForToast(change, R.id.text_change_pwd));
         type(change, R.id.edit_new_pwd, "new222");
-        assertEquals(str(R.string.password_confirm_empty_tip), toast(change, R.id.text_change_pwd));
+        assertEquals(string(R.string.password_confirm_empty_tip), clickForToast(change, R.id.text_change_pwd));
         type(change, R.id.edit_pwd_confirm, "new333");
-        assertEquals(str(R.string.password_confirm_not_equal_tip), toast(change, R.id.text_change_pwd));
+        assertEquals(string(R.string.password_confirm_not_equal_tip), clickForToast(change, R.id.text_change_pwd));
         type(change, R.id.edit_pwd_confirm, "new222");
-        assertEquals("Wrong old password", toast(change, R.id.text_change_pwd));
+        assertEquals("Wrong old password", clickForToast(change, R.id.text_change_pwd));
     }
 
     // ---- edit my info ----
@@ -130,8 +94,7 @@ public class AccountJobsTest extends AppTestSupport {
     @Test
     public void editInfoShowsTheNewValuesOnTheMeTab() throws Exception {
         String account = newAccount();
-        register(account, "pw1234");
-        MainActivity main = logIn(account, "pw1234");
+        MainActivity main = registerAndOpenMain(account, "pw1234");
         UserEditActivity edit = openFromInfoTab(main, R.id.text_change_info, UserEditActivity.class);
         int[] fields = {R.id.edit_name, R.id.edit_phone, R.id.edit_age, R.id.edit_id, R.id.edit_school,
                 R.id.edit_class, R.id.edit_address, R.id.edit_email};
@@ -148,12 +111,12 @@ public class AccountJobsTest extends AppTestSupport {
         }
         click(edit, R.id.text_sex_male);
         click(edit, R.id.text_sex_female);
-        assertEquals(str(R.string.edit_user_info_success), toast(edit, R.id.text_confirm));
+        assertEquals(string(R.string.edit_user_info_success), clickForToast(edit, R.id.text_confirm));
         runStartedServices();
         waitFor(() -> values[0].equals(user().getUSER_NAME()));
 
-        MeFragment me = find(main.getSupportFragmentManager(), MeFragment.class);
-        View info = find(me.getChildFragmentManager(), UserInfoFragment.class).getView();
+        MeFragment me = fragmentOfType(main.getSupportFragmentManager(), MeFragment.class);
+        View info = fragmentOfType(me.getChildFragmentManager(), UserInfoFragment.class).getView();
         for (int i = 0; i < shown.length; i++) {
             assertEquals(values[i], text(info, shown[i]));
         }
@@ -188,7 +151,7 @@ public class AccountJobsTest extends AppTestSupport {
         String before = user().getPHOTO();
         ShadowToast.reset();
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, result);
-        assertEquals(str(R.string.save_user_avatar_success), waitFor(ShadowToast::getTextOfLatestToast));
+        assertEquals(string(R.string.save_user_avatar_success), waitFor(ShadowToast::getTextOfLatestToast));
         GlobalVar.getInstance().setUserDetail(null);
         runStartedServices();
         String photo = waitFor(() -> GlobalVar.getInstance().getUserDetail() == null ? null : user().getPHOTO());
@@ -200,9 +163,7 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void avatarPictureIsUploadedAndSaved() throws Exception {
-        String account = newAccount();
-        register(account, "pw1234");
-        MainActivity main = logIn(account, "pw1234");
+        MainActivity main = registerAndOpenMain(newAccount(), "pw1234");
         SelectImageDialog dialog = avatarDialog(main);
         click(dialog.findViewById(R.id.text_select_image_from_picture));
         assertFalse(dialog.isShowing());
@@ -218,9 +179,7 @@ public class AccountJobsTest extends AppTestSupport {
     /** Without external storage (the host's default) and with it, the camera writes into the file it is given. */
     @Test
     public void avatarPhotoIsTakenIntoTheTempFileAndUploadedOnOk() throws Exception {
-        String account = newAccount();
-        register(account, "pw1234");
-        MainActivity main = logIn(account, "pw1234");
+        MainActivity main = registerAndOpenMain(newAccount(), "pw1234");
         ShadowToast.reset(); // a cancelled photo is not uploaded
         click(avatarDialog(main).findViewById(R.id.text_select_image_from_camera));
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
@@ -244,13 +203,11 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void logOutShowsEveryOpenScreenLoggedOut() throws Exception {
-        MainActivity main = logIn(ALICE, ALICE_PWD);
+        MainActivity main = logInAndOpenMain(ALICE, ALICE_PWD);
         MeFragment me = meTab(main);
-        ShoppingCarlFragment cart = find(main.getSupportFragmentManager(), ShoppingCarlFragment.class);
+        ShoppingCarlFragment cart = fragmentOfType(main.getSupportFragmentManager(), ShoppingCarlFragment.class);
         assertEquals(View.GONE, cart.getView().findViewById(R.id.layout_login).getVisibility());
-        click(me.getView().findViewById(R.id.image_more));
-        PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
+        PopupWindow popup = openPopup(me.getView(), R.id.image_more);
         click(popup.getContentView().findViewById(R.id.layout_logout));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(popup.isShowing());
@@ -267,9 +224,7 @@ public class AccountJobsTest extends AppTestSupport {
     public void expiredTokenLogsOutAndOpensLogin() throws Exception {
         SPUtil.getInstance().setFirstIn(false);
         SPUtil.getInstance().setToken("a-token-the-server-does-not-know");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                nextStarted(splash, MainActivity.class)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launchFromSplash(MainActivity.class)).setup().get();
         runStartedServices();
         Intent login = waitFor(() -> shadowOf(main).getNextStartedActivity());
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

@@ -10,21 +10,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.calvirio.base.view.fresco.SimpleImageView;
 import com.calvirio.educloud.AppTestSupport;
 import com.calvirio.educloud.R;
 import com.calvirio.educloud.global.ECUrl;
-import com.calvirio.educloud.global.GlobalVar;
 import com.calvirio.educloud.ui.MainActivity;
 import com.calvirio.educloud.ui.detail.DetailActivity;
 import com.calvirio.educloud.ui.login.LoginActivity;
@@ -40,50 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The me tab of MainActivity: header, popup and the three tabs (seeded account, read only). */
 public class MeJobsTest extends AppTestSupport {
 
-    /** Logs in through LoginActivity; answers the MainActivity intent it starts (user info not yet run). */
-    public static Intent logIn(String account, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_name)).setText(account);
-        ((EditText) login.findViewById(R.id.edit_pwd)).setText(password);
-        login.findViewById(R.id.text_login).performClick();
-        return waitFor(() -> shadowOf(login).getNextStartedActivity());
-    }
-
-    /** Clicks the view with the id inside the tree, then lets the click debouncer re-arm. */
-    public static void click(View tree, int id) {
-        tree.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static MeFragment meTab(MainActivity main) {
-        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(MainActivity.TAB_ME).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return fragment(main.getSupportFragmentManager(), MeFragment.class);
-    }
-
-    /** Selects a tab of the me tab's pager by tapping its title and returns that tab's view. */
-    static View userTab(MeFragment me, int position, Class<? extends Fragment> type) {
-        ((ViewGroup) me.getView().findViewById(R.id.tabLayout)).getChildAt(position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return fragment(me.getChildFragmentManager(), type).getView();
-    }
-
-    static PopupWindow popup(View me, int icon) {
-        click(me, icon);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        return popup;
-    }
-
     @Test
     public void loggedOutHeaderOffersLoginRegisterAboutAndInfoLinksLogin() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -96,7 +46,7 @@ public class MeJobsTest extends AppTestSupport {
         click(view, R.id.text_no_account);
         nextStarted(main, RegisterActivity.class);
 
-        PopupWindow popup = popup(view, R.id.image_more_about);
+        PopupWindow popup = openPopup(view, R.id.image_more_about);
         assertEquals(View.GONE, popup.getContentView().findViewById(R.id.layout_logout).getVisibility());
         click(popup.getContentView(), R.id.text_about);
         nextStarted(main, AboutActivity.class);
@@ -111,17 +61,16 @@ public class MeJobsTest extends AppTestSupport {
 
     @Test
     public void loggedInHeaderShowsUserInfoAndPopupOffersLogoutAndAbout() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000001", "123456")).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logInOnScreen(ALICE, ALICE_PWD)).setup().get();
         View view = meTab(main).getView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.layout_logined).getVisibility());
         runStartedServices();
         View header = view.findViewById(R.id.layout_logined);
         waitFor(() -> shownTexts(header).contains("Alice Chen"));
         assertEquals(asList("Alice Chen", "S2017001", "Sunny Primary", "Class 3"), shownTexts(header));
-        String avatar = ((SimpleImageView) view.findViewById(R.id.image_user_avatar)).getController().toString();
-        assertTrue(avatar, avatar.contains(ECUrl.getImageUrl("/files/avatar.png")));
+        assertTrue(showsImage(view.findViewById(R.id.image_user_avatar), "/files/avatar.png"));
 
-        PopupWindow popup = popup(view, R.id.image_more);
+        PopupWindow popup = openPopup(view, R.id.image_more);
         assertEquals(View.VISIBLE, popup.getContentView().findViewById(R.id.layout_logout).getVisibility());
         click(popup.getContentView(), R.id.text_about);
         nextStarted(main, AboutActivity.class);
@@ -130,11 +79,10 @@ public class MeJobsTest extends AppTestSupport {
     @Test
     @Config(qualifiers = "h1000dp") // room for every discussion row
     public void tabsShowMyCoursesDiscussionsAndInfo() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn("13800000001", "123456")).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logInOnScreen(ALICE, ALICE_PWD)).setup().get();
         meTab(main);
-        runStartedServices(); // the tabs fill from the user info event
-        waitFor(() -> GlobalVar.getInstance().getUserDetail());
-        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(MainActivity.TAB_HOME).performClick();
+        loadUserInfo(); // the tabs fill from the user info event
+        showTab(main, MainActivity.TAB_HOME);
         MeFragment me = meTab(main); // back to the me tab: its views are made again
 
         ListView courses = userTab(me, 0, UserCourseFragment.class).findViewById(R.id.list_view);
