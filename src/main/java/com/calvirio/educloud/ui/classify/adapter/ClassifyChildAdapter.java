@@ -23,10 +23,17 @@ public class ClassifyChildAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     ArrayList<ClassifyModel> classifyList;
+    private final int itemLayout;
 
     public ClassifyChildAdapter(Context context, ArrayList<ClassifyModel> classifyList) {
+        this(context, classifyList, R.layout.item_classify_child);
+    }
+
+    /** The parents' list shows the same name rows in its own layout. */
+    ClassifyChildAdapter(Context context, ArrayList<ClassifyModel> classifyList, int itemLayout) {
         this.context = context;
         this.classifyList = classifyList;
+        this.itemLayout = itemLayout;
         inflater = LayoutInflater.from(ECApp.getContext());
     }
 
@@ -48,7 +55,7 @@ public class ClassifyChildAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_classify_child, parent, false);
+            convertView = inflater.inflate(itemLayout, parent, false);
         }
         ((TextView) convertView).setText(((ClassifyModel) getItem(position)).getClassname());
 
