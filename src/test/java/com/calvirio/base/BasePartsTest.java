@@ -15,6 +15,8 @@ import android.view.MotionEvent;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.calvirio.base.image.BitmapManager;
@@ -78,6 +80,18 @@ public class BasePartsTest extends AppTestSupport {
         assertEquals(asList("a", "b", "c"), items);
         assertEquals(asList("a", "b", "c"), views);
         assertEquals(asList("a", "b", "c"), dropDowns);
+
+        // a Spinner takes the merged adapter: its selected view and its open drop-down list show both pieces
+        Spinner spinner = new Spinner(activity);
+        activity.setContentView(spinner);
+        spinner.setAdapter(merged);
+        spinner.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("c", ((TextView) spinner.getSelectedView()).getText().toString());
+        spinner.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(asList("a", "b", "c"), shownTexts(list));
     }
 
     /** Drags across most of the pager's width, right to left, near its bottom edge. */

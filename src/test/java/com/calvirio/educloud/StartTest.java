@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.app.FragmentActivity;
@@ -18,16 +20,19 @@ import com.calvirio.educloud.global.GlobalVar;
 import com.calvirio.educloud.service.ECService;
 import com.calvirio.educloud.ui.MainActivity;
 import com.calvirio.educloud.ui.guide.GuideActivity;
+import com.calvirio.educloud.ui.guide.SplashActivity;
 import com.calvirio.educloud.ui.home.HomeFragment;
 import com.calvirio.educloud.util.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.List;
 
 /** The app's start from its launcher activity; `bash build/run.sh start` runs launch() to show it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +47,12 @@ public class StartTest extends AppTestSupport {
 
     @Test
     public void launch() throws Exception {
+        // SplashActivity is the app's one launcher entry
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launcher, 0);
+        assertEquals(1, launchers.size());
+        assertEquals(SplashActivity.class.getName(), launchers.get(0).activityInfo.name);
         Activity guide = openLaunchedScreen(GuideActivity.class);
         // the init service filled the categories and hot words from the API
         assertFalse(waitFor(() -> GlobalVar.getInstance().getClassifyList()).isEmpty());

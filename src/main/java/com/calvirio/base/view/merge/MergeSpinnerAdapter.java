@@ -9,6 +9,19 @@ import java.util.List;
 
 public class MergeSpinnerAdapter extends MergeAdapter {
 
+    /**
+     * A Spinner takes adapters of one view type only.
+     */
+    @Override
+    public int getViewTypeCount() {
+        return 1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return 0;
+    }
+
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         View result = null;

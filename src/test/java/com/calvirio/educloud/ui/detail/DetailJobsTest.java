@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,6 +120,8 @@ public class DetailJobsTest extends AppTestSupport {
         // tel: and alipays: links go to other apps, other links stay in the page
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:01055501234"));
         assertEquals(Intent.ACTION_CALL, shadowOf(page).getNextStartedActivity().getAction());
+        assertTrue(Arrays.asList(page.getPackageManager().getPackageInfo(page.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).contains(Manifest.permission.CALL_PHONE));
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "alipays://platformapi/startapp"));
         assertEquals("alipays://platformapi/startapp", shadowOf(page).getNextStartedActivity().getDataString());
         // no URL: nothing to show
