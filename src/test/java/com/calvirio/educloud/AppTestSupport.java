@@ -25,6 +25,9 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.calvirio.base.FastDevApplication;
 import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.global.GlobalVar;
@@ -50,10 +53,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -82,10 +87,15 @@ public abstract class AppTestSupport {
         clearStatic(EventBus.class, EventBus.class);
         clearStatic(FastDevApplication.class, RequestQueue.class);
         // ButterKnife re-arms its click debouncer by a post that a test ending before idling drops
+        rearmClicks();
+        signOutPlatforms();
+    }
+
+    /** Re-arms ButterKnife's click debouncer without idling, as the next frame would. */
+    protected static void rearmClicks() throws Exception {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
-        signOutPlatforms();
     }
 
     /** The sign-in stand-in keeps authorised platforms: none is left for a password log in to bind. */
@@ -109,6 +119,29 @@ public abstract class AppTestSupport {
                 }
             }
         }
+    }
+
+    /**
+     * Down: the app's request queue is swapped for one whose connections are refused, as when the
+     * stand-in cannot be reached; up: the app makes its usual queue again.
+     */
+    protected static void serverDown(boolean down) throws Exception {
+        Field field = FastDevApplication.class.getDeclaredField("mRequestQueue");
+        field.setAccessible(true);
+        if (field.get(null) != null) {
+            ((RequestQueue) field.get(null)).stop();
+        }
+        RequestQueue queue = null;
+        if (down) {
+            queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack() {
+                @Override
+                protected HttpURLConnection createConnection(URL url) throws IOException {
+                    throw new ConnectException("Connection refused: " + url);
+                }
+            }));
+            queue.start();
+        }
+        field.set(null, queue);
     }
 
     /** Idles the main looper until the call answers non-null and not false, for 10 s at most. */

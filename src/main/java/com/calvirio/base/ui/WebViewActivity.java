@@ -99,10 +99,10 @@ public class WebViewActivity extends FastDevActivity {
                     e.printStackTrace();
                 }
             } else {
-                // Any other scheme is loaded in this same WebView. The result of super is
-                // returned.
+                // Any other scheme is loaded in this same WebView, once: true keeps the WebView
+                // from loading it again.
                 view.loadUrl(url);
-                handleUrl = super.shouldOverrideUrlLoading(view, url);
+                handleUrl = true;
             }
             return handleUrl;
         }

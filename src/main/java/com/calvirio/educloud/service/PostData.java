@@ -199,7 +199,7 @@ public class PostData {
      */
     public static void getQRClass(final String qrcode) {
         if (AccountUtil.isLogined()) {
-            String url = isApiHost(qrcode) ? qrcode + "?token=" + SPUtil.getInstance().getToken() : qrcode;
+            String url = isApiHost(qrcode) ? qrcode + (qrcode.contains("?") ? "&" : "?") + "token=" + SPUtil.getInstance().getToken() : qrcode;
             RequestHelper.newGetRequest(url, TAG, String.class, new IFDResponse<String>() {
                 @Override
                 public void onServerError() {

@@ -157,6 +157,12 @@ public class MainActivity extends ECBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
+    @Override
     public void onBackPressed() {
         exitAppByDoubleClickOnBackKey();
     }

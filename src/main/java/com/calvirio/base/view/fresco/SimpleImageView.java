@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -186,6 +187,9 @@ public class SimpleImageView extends SimpleDraweeView {
                 mParams = new ViewGroup.LayoutParams(getLayoutParams().width, getLayoutParams().height);
             }
             ViewGroup.LayoutParams params = getLayoutParams();
+            if (getParent() instanceof View) {
+                parentViewWidth = ((View) getParent()).getWidth();
+            }
             if (mParams.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 // The cap to the parent width applies only when parentViewWidth is positive and
                 // isBeyondScreen is false. For example, with a parent of 720 and an image 1080

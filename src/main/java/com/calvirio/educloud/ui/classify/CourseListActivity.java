@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
+import com.calvirio.base.FastDevApplication;
 import com.calvirio.base.network.IFDResponse;
 import com.calvirio.base.network.RequestHelper;
 import com.calvirio.base.util.ListUtils;
@@ -183,6 +184,7 @@ public class CourseListActivity extends ECBaseActivity implements LoadMoreListVi
     void initData() {
         currentPage = 1;
         listView.enableLoadingMore(true);
+        FastDevApplication.getRequestQueue().cancelAll(TAG);
         if (!isBoutique && !isActual && classify != null) {
             textTitle.setText(classify.getClassname());
         }
@@ -238,6 +240,7 @@ public class CourseListActivity extends ECBaseActivity implements LoadMoreListVi
                     @Override
                     public void onNetWorkError() {
                         ToastUtils.showMsg(ECApp.getContext(), R.string.network_error);
+                        listView.onLoadMoreComplete();
                         if (currentPage == 1) {
                             showError();
                         }
@@ -246,6 +249,7 @@ public class CourseListActivity extends ECBaseActivity implements LoadMoreListVi
                     @Override
                     public void onServerError() {
                         ToastUtils.showMsg(ECApp.getContext(), R.string.server_error);
+                        listView.onLoadMoreComplete();
                         if (currentPage == 1) {
                             showError();
                         }
@@ -281,6 +285,7 @@ public class CourseListActivity extends ECBaseActivity implements LoadMoreListVi
                             }
                             if (!TextUtils.isEmpty(result.getMsg())) {
                                 ToastUtils.showMsg(ECApp.getContext(), result.getMsg());
+                                listView.onLoadMoreComplete();
                                 if (currentPage == 1) {
                                     showError();
                                 }
@@ -288,6 +293,7 @@ public class CourseListActivity extends ECBaseActivity implements LoadMoreListVi
                             }
                         }
                         ToastUtils.showMsg(ECApp.getContext(), R.string.data_exception);
+                        listView.onLoadMoreComplete();
                         if (currentPage == 1) {
                             showError();
                         }

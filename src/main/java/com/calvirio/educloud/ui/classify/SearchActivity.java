@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
+import com.calvirio.base.FastDevApplication;
 import com.calvirio.base.network.IFDResponse;
 import com.calvirio.base.network.RequestHelper;
 import com.calvirio.base.util.ListUtils;
@@ -174,6 +175,7 @@ public class SearchActivity extends ECBaseActivity implements LoadMoreListView.O
     void initData() {
         currentPage = 1;
         listView.enableLoadingMore(true);
+        FastDevApplication.getRequestQueue().cancelAll(TAG);
     }
 
     @Override
@@ -232,6 +234,7 @@ public class SearchActivity extends ECBaseActivity implements LoadMoreListView.O
                                 return;
                             } else if (!TextUtils.isEmpty(responseModel.getMsg())) {
                                 ToastUtils.showMsg(ECApp.getContext(), responseModel.getMsg());
+                                listView.onLoadMoreComplete();
                                 if (currentPage == 1) {
                                     showError();
                                 }
@@ -239,6 +242,7 @@ public class SearchActivity extends ECBaseActivity implements LoadMoreListView.O
                             }
                         }
                         ToastUtils.showMsg(ECApp.getContext(), R.string.data_exception);
+                        listView.onLoadMoreComplete();
                         if (currentPage == 1) {
                             showError();
                         }
@@ -247,6 +251,7 @@ public class SearchActivity extends ECBaseActivity implements LoadMoreListView.O
                     @Override
                     public void onNetWorkError() {
                         ToastUtils.showMsg(ECApp.getContext(), R.string.network_error);
+                        listView.onLoadMoreComplete();
                         if (currentPage == 1) {
                             showError();
                         }
@@ -255,6 +260,7 @@ public class SearchActivity extends ECBaseActivity implements LoadMoreListView.O
                     @Override
                     public void onServerError() {
                         ToastUtils.showMsg(ECApp.getContext(), R.string.server_error);
+                        listView.onLoadMoreComplete();
                         if (currentPage == 1) {
                             showError();
                         }

@@ -19,7 +19,7 @@ import com.calvirio.educloud.R;
 public class IntroduceFragment_ViewBinding<T extends IntroduceFragment> implements Unbinder {
   protected T target;
 
-  private View textTryView;
+  private View layoutTryView;
 
   public IntroduceFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -30,9 +30,9 @@ public class IntroduceFragment_ViewBinding<T extends IntroduceFragment> implemen
     target.textPrice = Utils.findRequiredViewAsType(source, R.id.text_price, "field 'textPrice'", TextView.class);
     target.layoutTry = Utils.findRequiredViewAsType(source, R.id.layout_try, "field 'layoutTry'", RelativeLayout.class);
     View view;
-    // text_try is bound only as a click target. It is kept here so unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.id.text_try, "method 'freeTry'");
-    textTryView = view;
+    // layout_try is also bound as the click target. It is kept here so unbind can detach its listener.
+    view = Utils.findRequiredView(source, R.id.layout_try, "method 'freeTry'");
+    layoutTryView = view;
     // The debouncing listener ignores rapid repeat clicks, so freeTry is not run twice by a double
     // tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,8 +55,8 @@ public class IntroduceFragment_ViewBinding<T extends IntroduceFragment> implemen
     target.textPrice = null;
     target.layoutTry = null;
 
-    textTryView.setOnClickListener(null);
-    textTryView = null;
+    layoutTryView.setOnClickListener(null);
+    layoutTryView = null;
 
     this.target = null;
   }

@@ -124,6 +124,7 @@ public class LoginActivity extends FastDevActivity implements Handler.Callback {
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 if (savePwd) {
                     savePwd = false;
+                    SPUtil.getInstance().setPassword("");
                 } else {
                     drawable = ResUtil.getDrawable(R.drawable.ic_select);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

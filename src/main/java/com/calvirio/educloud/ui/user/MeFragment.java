@@ -323,7 +323,7 @@ public class MeFragment extends FastDevFragment {
 
         @Override
         protected Boolean doInBackground(String... params) {
-            if (isCancelled()) {
+            if (isCancelled() || TextUtils.isEmpty(imagePath)) {
                 return false;
             }
 
@@ -354,7 +354,7 @@ public class MeFragment extends FastDevFragment {
             if (result) {
                 savePhoto(url);
             } else {
-                ToastUtils.showMsg(getActivity(), R.string.upload_image_fail);
+                ToastUtils.showMsg(ECApp.getContext(), R.string.upload_image_fail);
                 getProgressDialog().dismiss();
             }
         }
@@ -393,28 +393,28 @@ public class MeFragment extends FastDevFragment {
                         if (result != null) {
                             if (result.getRst() == 200) {
                                 ToastUtils.showMsg(ECApp.getContext(), R.string.save_user_avatar_success);
-                                getActivity().startService(
+                                ECApp.getContext().startService(
                                         ECService.newIntent(ECApp.getContext(), "action_type_user"));
                                 return;
                             } else if (!TextUtils.isEmpty(result.getMsg())) {
-                                ToastUtils.showMsg(getActivity(), result.getMsg());
+                                ToastUtils.showMsg(ECApp.getContext(), result.getMsg());
                                 return;
                             }
                         }
 
-                        ToastUtils.showMsg(getActivity(), R.string.save_user_avatar_fail);
+                        ToastUtils.showMsg(ECApp.getContext(), R.string.save_user_avatar_fail);
                     }
 
                     @Override
                     public void onNetWorkError() {
                         getProgressDialog().dismiss();
-                        ToastUtils.showMsg(getActivity(), R.string.network_error);
+                        ToastUtils.showMsg(ECApp.getContext(), R.string.network_error);
                     }
 
                     @Override
                     public void onServerError() {
                         getProgressDialog().dismiss();
-                        ToastUtils.showMsg(getActivity(), R.string.server_error);
+                        ToastUtils.showMsg(ECApp.getContext(), R.string.server_error);
                     }
                 },
                 params);

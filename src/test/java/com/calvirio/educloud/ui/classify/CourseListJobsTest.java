@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import com.calvirio.educloud.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,6 +52,22 @@ public class CourseListJobsTest extends AppTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
         }
         waitFor(() -> rowTexts(list).size() == expectedRows);
+    }
+
+    /** The next page fails to load: a toast, the footer goes, and scrolling to the end again loads it. */
+    private static void nextPageFailsThenLoads(ListView list, int expectedRows) throws Exception {
+        serverDown(true);
+        ShadowToast.reset();
+        View footer = ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0);
+        for (int i = 0; i < 20 && ShadowToast.shownToastCount() == 0; i++) {
+            list.scrollListBy(list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(string(R.string.network_error), waitFor(ShadowToast::getTextOfLatestToast));
+        assertEquals(View.GONE, footer.getVisibility());
+        serverDown(false);
+        list.scrollListBy(-list.getHeight());
+        scrollToEnd(list, expectedRows);
     }
 
     private static CourseListActivity open(Intent intent) throws Exception {
@@ -105,7 +123,7 @@ public class CourseListJobsTest extends AppTestSupport {
         assertEquals(Arrays.asList("Primary Math Basics", "English Phonics", "Physics Lab at Home", "Chemistry Starter",
                 "Scratch Games", "Sketching Basics", "Fun with Fractions", "English Reading Club", "Physics: Motion and Force",
                 "Organic Chemistry Review"), names(list));
-        scrollToEnd(list, 12);
+        nextPageFailsThenLoads(list, 12);
         assertEquals(Arrays.asList("Watercolour Workshop", "Python for Beginners"), names(list).subList(10, 12));
         // the end: scrolling there again adds nothing
         list.scrollListBy(-list.getHeight());
@@ -128,6 +146,17 @@ public class CourseListJobsTest extends AppTestSupport {
         click(activity.findViewById(R.id.layout_price_container).findViewById(R.id.text_one));
         waitFor(() -> names(list).equals(Arrays.asList("English Phonics", "Primary Math Basics", "Chemistry Starter",
                 "Scratch Games", "Sketching Basics", "Physics Lab at Home")));
+        // a filter chosen while the one before still loads (no answer is taken in between): only its rows show
+        View prices = activity.findViewById(R.id.layout_price_container);
+        prices.findViewById(R.id.text_three).performClick();
+        rearmClicks();
+        prices.findViewById(R.id.text_two).performClick();
+        List<String> paid = Arrays.asList("Python for Beginners", "Physics: Motion and Force", "Fun with Fractions",
+                "English Reading Club", "Organic Chemistry Review", "Watercolour Workshop");
+        waitFor(() -> names(list).equals(paid));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(paid, names(list));
 
         // the search button
         activity.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_search).performClick();
@@ -191,7 +220,7 @@ public class CourseListJobsTest extends AppTestSupport {
         type(search, R.id.actionbar_edit, "s");
         click(search.findViewById(R.id.actionbar_search));
         waitFor(() -> rowTexts(list).size() == 10);
-        scrollToEnd(list, 12);
+        nextPageFailsThenLoads(list, 12);
 
         type(search, R.id.actionbar_edit, "zzz");
         click(search.findViewById(R.id.actionbar_search));

@@ -80,8 +80,8 @@ public class DetailJobsTest extends AppTestSupport {
         }
         assertEquals(Arrays.asList("Chapter 1", "   Lesson 1: Getting started", "   Lesson 2: Practice"), titles);
 
-        // free try: the free chapter's video, in the play screen
-        View freeTry = intro.findViewById(R.id.text_try);
+        // free try: a tap on the trial area plays the free chapter's video, in the play screen
+        View freeTry = intro.findViewById(R.id.layout_try);
         assertTrue(freeTry.isShown());
         Intent play = waitFor(() -> {
             freeTry.performClick();

@@ -9,11 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.NoCache;
-import com.calvirio.base.FastDevApplication;
 import com.calvirio.educloud.AppTestSupport;
 import com.calvirio.educloud.R;
 import com.calvirio.educloud.ui.MainActivity;
@@ -25,38 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.net.ConnectException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
 
 /** The home tab: banners, boutique courses, the three entries, and the retry view. */
 public class HomeJobsTest extends AppTestSupport {
-
-    /**
-     * Down: the app's request queue is swapped for one whose connections are refused, as when the
-     * stand-in cannot be reached; up: the app makes its usual queue again.
-     */
-    private static void serverDown(boolean down) throws Exception {
-        Field field = FastDevApplication.class.getDeclaredField("mRequestQueue");
-        field.setAccessible(true);
-        if (field.get(null) != null) {
-            ((RequestQueue) field.get(null)).stop();
-        }
-        RequestQueue queue = null;
-        if (down) {
-            queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack() {
-                @Override
-                protected HttpURLConnection createConnection(URL url) throws IOException {
-                    throw new ConnectException("Connection refused: " + url);
-                }
-            }));
-            queue.start();
-        }
-        field.set(null, queue);
-    }
 
     private static View home(MainActivity main) {
         return pageFragment(main, R.id.tab_content, MainActivity.TAB_HOME).getView();

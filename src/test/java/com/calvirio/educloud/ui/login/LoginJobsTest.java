@@ -64,6 +64,8 @@ public class LoginJobsTest extends AppTestSupport {
         click(login, R.id.text_save_pwd);
         assertEquals(R.drawable.ic_not_select, tick(login));
         assertFalse(SPUtil.getInstance().isSavePwd());
+        // unticked, the saved password is gone: the next login screen leaves the field empty
+        assertEquals("", ((EditText) openLogin().findViewById(R.id.edit_pwd)).getText().toString());
     }
 
     private static int tick(LoginActivity login) {

@@ -21,6 +21,7 @@ import com.calvirio.educloud.AppTestSupport;
 import com.calvirio.educloud.R;
 import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.global.GlobalVar;
+import com.calvirio.educloud.service.ECService;
 import com.calvirio.educloud.ui.MainActivity;
 import com.calvirio.educloud.ui.login.LoginActivity;
 import com.calvirio.educloud.ui.shopping.ShoppingCarlFragment;
@@ -29,6 +30,7 @@ import com.calvirio.educloud.util.SPUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -200,6 +202,29 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     // ---- log out ----
+
+    /** A picker result without a picture uploads nothing; a picture still uploading when the screen is left is saved. */
+    @Test
+    public void avatarWithoutAPictureFailsAndLeavingTheScreenStillSaves() throws Exception {
+        String account = newAccount();
+        registerOnScreen(account, "pw1234");
+        Intent intent = logInOnScreen(account, "pw1234");
+        loadUserInfo();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = screen.get();
+        ShadowToast.reset();
+        click(avatarDialog(main).findViewById(R.id.text_select_image_from_picture));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertEquals(string(R.string.upload_image_fail), waitFor(ShadowToast::getTextOfLatestToast));
+
+        ShadowToast.reset();
+        click(avatarDialog(main).findViewById(R.id.text_select_image_from_picture));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("stubs/server/files/cover1.png"))));
+        screen.pause().stop().destroy();
+        assertEquals(string(R.string.save_user_avatar_success), waitFor(ShadowToast::getTextOfLatestToast));
+        assertTrue(runStartedServices().contains(ECService.ACTION_TYPE_USER));
+    }
 
     @Test
     public void logOutShowsEveryOpenScreenLoggedOut() throws Exception {
