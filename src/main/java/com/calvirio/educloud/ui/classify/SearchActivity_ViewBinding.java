@@ -17,9 +17,9 @@ import me.gujun.android.taggroup.TagGroup;
 public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unbinder {
   protected T target;
 
-  private View view2131427475;
+  private View actionbarBackView;
 
-  private View view2131427476;
+  private View actionbarSearchView;
 
   public SearchActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -27,7 +27,7 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
     View view;
     view = Utils.findRequiredView(source, R.id.actionbar_back, "field 'imageBack' and method 'onClick'");
     target.imageBack = Utils.castView(view, R.id.actionbar_back, "field 'imageBack'", ImageView.class);
-    view2131427475 = view;
+    actionbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.actionbar_search, "field 'imageSearch' and method 'onClick'");
     target.imageSearch = Utils.castView(view, R.id.actionbar_search, "field 'imageSearch'", ImageView.class);
-    view2131427476 = view;
+    actionbarSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,10 +63,10 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
     target.listView = null;
     target.layoutRoot = null;
 
-    view2131427475.setOnClickListener(null);
-    view2131427475 = null;
-    view2131427476.setOnClickListener(null);
-    view2131427476 = null;
+    actionbarBackView.setOnClickListener(null);
+    actionbarBackView = null;
+    actionbarSearchView.setOnClickListener(null);
+    actionbarSearchView = null;
 
     this.target = null;
   }

@@ -11,14 +11,14 @@ import com.calvirio.educloud.R;
 public class CourseBuyTipActivity_ViewBinding<T extends CourseBuyTipActivity> implements Unbinder {
   protected T target;
 
-  private View view2131427506;
+  private View layoutRootView;
 
   public CourseBuyTipActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.layout_root, "method 'onClick'");
-    view2131427506 = view;
+    layoutRootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -32,8 +32,8 @@ public class CourseBuyTipActivity_ViewBinding<T extends CourseBuyTipActivity> im
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    view2131427506.setOnClickListener(null);
-    view2131427506 = null;
+    layoutRootView.setOnClickListener(null);
+    layoutRootView = null;
 
     this.target = null;
   }

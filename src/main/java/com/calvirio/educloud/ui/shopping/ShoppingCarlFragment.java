@@ -157,7 +157,7 @@ public class ShoppingCarlFragment extends FastDevFragment {
 
     }
 
-    @OnClick({2131427537, 2131427540, 2131427595})
+    @OnClick({R.id.text_order, R.id.btn_login, R.id.layout_empty})
     void OnClick(View v) {
         switch (v.getId()) {
             case R.id.text_order:

@@ -15,11 +15,11 @@ import com.calvirio.educloud.R;
 public class ShoppingCarlFragment_ViewBinding<T extends ShoppingCarlFragment> implements Unbinder {
   protected T target;
 
-  private View view2131427537;
+  private View textOrderView;
 
-  private View view2131427540;
+  private View btnLoginView;
 
-  private View view2131427595;
+  private View layoutEmptyView;
 
   public ShoppingCarlFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -31,24 +31,24 @@ public class ShoppingCarlFragment_ViewBinding<T extends ShoppingCarlFragment> im
     target.textPayment = Utils.findRequiredViewAsType(source, R.id.text_payment, "field 'textPayment'", TextView.class);
     target.layoutEmpty = Utils.findRequiredView(source, R.id.layout_empty, "field 'layoutEmpty'");
     target.layoutLogin = Utils.findRequiredViewAsType(source, R.id.layout_login, "field 'layoutLogin'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131427537, "method 'OnClick'");
-    view2131427537 = view;
+    view = Utils.findRequiredView(source, R.id.text_order, "method 'OnClick'");
+    textOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131427540, "method 'OnClick'");
-    view2131427540 = view;
+    view = Utils.findRequiredView(source, R.id.btn_login, "method 'OnClick'");
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131427595, "method 'OnClick'");
-    view2131427595 = view;
+    view = Utils.findRequiredView(source, R.id.layout_empty, "method 'OnClick'");
+    layoutEmptyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,12 +69,12 @@ public class ShoppingCarlFragment_ViewBinding<T extends ShoppingCarlFragment> im
     target.layoutEmpty = null;
     target.layoutLogin = null;
 
-    view2131427537.setOnClickListener(null);
-    view2131427537 = null;
-    view2131427540.setOnClickListener(null);
-    view2131427540 = null;
-    view2131427595.setOnClickListener(null);
-    view2131427595 = null;
+    textOrderView.setOnClickListener(null);
+    textOrderView = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    layoutEmptyView.setOnClickListener(null);
+    layoutEmptyView = null;
 
     this.target = null;
   }

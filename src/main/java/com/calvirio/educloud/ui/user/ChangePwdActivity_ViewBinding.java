@@ -12,7 +12,7 @@ import com.calvirio.educloud.R;
 public class ChangePwdActivity_ViewBinding<T extends ChangePwdActivity> implements Unbinder {
   protected T target;
 
-  private View view2131427494;
+  private View textChangePwdView;
 
   public ChangePwdActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -22,7 +22,7 @@ public class ChangePwdActivity_ViewBinding<T extends ChangePwdActivity> implemen
     target.editNewPwd = Utils.findRequiredViewAsType(source, R.id.edit_new_pwd, "field 'editNewPwd'", EditText.class);
     target.editPwdConfirm = Utils.findRequiredViewAsType(source, R.id.edit_pwd_confirm, "field 'editPwdConfirm'", EditText.class);
     view = Utils.findRequiredView(source, R.id.text_change_pwd, "method 'OnClick'");
-    view2131427494 = view;
+    textChangePwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,8 +40,8 @@ public class ChangePwdActivity_ViewBinding<T extends ChangePwdActivity> implemen
     target.editNewPwd = null;
     target.editPwdConfirm = null;
 
-    view2131427494.setOnClickListener(null);
-    view2131427494 = null;
+    textChangePwdView.setOnClickListener(null);
+    textChangePwdView = null;
 
     this.target = null;
   }
