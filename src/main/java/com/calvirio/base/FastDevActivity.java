@@ -113,9 +113,7 @@ public abstract class FastDevActivity extends ActionBarActivity {
             return true;
         }
 
-        boolean flag = super.dispatchTouchEvent(ev);
-
-        return flag;
+        return super.dispatchTouchEvent(ev);
     }
 
     /**

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 public class HotWordsResponseModel extends ResultModel {
     ArrayList<String> hotwordslist;
 
-    public void setHotwordslist(ArrayList<String> hotwordslis) {
-        this.hotwordslist = hotwordslis;
+    public void setHotwordslist(ArrayList<String> hotwordslist) {
+        this.hotwordslist = hotwordslist;
     }
 
     /**

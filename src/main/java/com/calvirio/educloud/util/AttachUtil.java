@@ -8,7 +8,7 @@ import java.io.File;
 
 public class AttachUtil {
     public static int GetAttachImageName(String strFileName) {
-        int taskAttachImageNane = R.drawable.attach_rar; // 默认图标
+        int iconResId = R.drawable.attach_rar; // 默认图标
         if (TextUtils.isEmpty(strFileName)) {
             return 0;
         }
@@ -16,40 +16,40 @@ public class AttachUtil {
         File file = new File(strFileName);
 
         String fileName = file.getName();
-        String strFileNameWithSuffix = fileName.substring(fileName
+        String suffix = fileName.substring(fileName
                 .lastIndexOf(".") + 1);
 
-        if (strFileNameWithSuffix.equalsIgnoreCase("jpg")
-                || strFileNameWithSuffix.equalsIgnoreCase("gif")
-                || strFileNameWithSuffix.equalsIgnoreCase("jpeg")
-                || strFileNameWithSuffix.equalsIgnoreCase("bmp")
-                || strFileNameWithSuffix.equalsIgnoreCase("png")) {
+        if (suffix.equalsIgnoreCase("jpg")
+                || suffix.equalsIgnoreCase("gif")
+                || suffix.equalsIgnoreCase("jpeg")
+                || suffix.equalsIgnoreCase("bmp")
+                || suffix.equalsIgnoreCase("png")) {
             // 图片
-            taskAttachImageNane = R.drawable.attach_img;
-        } else if (strFileNameWithSuffix.equalsIgnoreCase("doc")
-                || strFileNameWithSuffix.equalsIgnoreCase("docx")) {
+            iconResId = R.drawable.attach_img;
+        } else if (suffix.equalsIgnoreCase("doc")
+                || suffix.equalsIgnoreCase("docx")) {
             // Word文档
-            taskAttachImageNane = R.drawable.attach_word;
-        } else if (strFileNameWithSuffix.equalsIgnoreCase("pptx")
-                || strFileNameWithSuffix.equalsIgnoreCase("ppt")) {
+            iconResId = R.drawable.attach_word;
+        } else if (suffix.equalsIgnoreCase("pptx")
+                || suffix.equalsIgnoreCase("ppt")) {
             // PPT
-            taskAttachImageNane = R.drawable.attach_ppt;
-        } else if (strFileNameWithSuffix.equalsIgnoreCase("xlsx")
-                || strFileNameWithSuffix.equalsIgnoreCase("xls")) {
+            iconResId = R.drawable.attach_ppt;
+        } else if (suffix.equalsIgnoreCase("xlsx")
+                || suffix.equalsIgnoreCase("xls")) {
             // excel
-            taskAttachImageNane = R.drawable.attach_excel;
-        } else if (strFileNameWithSuffix.equalsIgnoreCase("pdf")) {
+            iconResId = R.drawable.attach_excel;
+        } else if (suffix.equalsIgnoreCase("pdf")) {
             // PDF
-            taskAttachImageNane = R.drawable.attach_pdf;
-        } else if (strFileNameWithSuffix.equalsIgnoreCase("zip")) {
+            iconResId = R.drawable.attach_pdf;
+        } else if (suffix.equalsIgnoreCase("zip")) {
             // zip
-            taskAttachImageNane = R.drawable.attach_rar;
-        } else if (strFileNameWithSuffix.equalsIgnoreCase("rar")) {
+            iconResId = R.drawable.attach_rar;
+        } else if (suffix.equalsIgnoreCase("rar")) {
             // rar
-            taskAttachImageNane = R.drawable.attach_rar;
+            iconResId = R.drawable.attach_rar;
         }
 
-        return taskAttachImageNane;
+        return iconResId;
     }
 
     /**

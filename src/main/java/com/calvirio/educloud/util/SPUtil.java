@@ -18,10 +18,10 @@ public class SPUtil {
     }
 
     public SPUtil() {
-        isFirstIn = helper.getValue("sp_key_first_in", Boolean.valueOf(true));
+        isFirstIn = helper.getValue("sp_key_first_in", true);
         userName = helper.getValue("sp_key_username", "");
         password = helper.getValue("sp_key_password", "");
-        isSavePwd = helper.getValue("sp_key_save_password", Boolean.valueOf(false));
+        isSavePwd = helper.getValue("sp_key_save_password", false);
         token = helper.getValue("sp_key_token", "");
     }
 
@@ -71,7 +71,7 @@ public class SPUtil {
     }
 
     private void setConfig(String key, boolean obj) {
-        helper.putValue(key, Boolean.valueOf(obj));
+        helper.putValue(key, obj);
         helper.applyValue();
     }
 

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
@@ -69,17 +68,17 @@ public class SimpleImageView extends SimpleDraweeView {
         setImageURI(UriParse(uri));
     }
 
-    public Uri UriParse(String uri1) {
+    public Uri UriParse(String url) {
         //uri保护
-        if (TextUtils.isEmpty(uri1)) uri1 = "default_img_url_null";
+        if (TextUtils.isEmpty(url)) url = "default_img_url_null";
         Uri uri = null;
         // The check is case sensitive. Only strings starting with lowercase "http:" or "https:"
         // become network URIs; everything else, including the substitute name, becomes a file URI.
-        if (!uri1.startsWith("http:") && !uri1.startsWith("https:")) {
+        if (!url.startsWith("http:") && !url.startsWith("https:")) {
             // non-http paths are treated as local files
-            uri = Uri.fromFile(new File(uri1));
+            uri = Uri.fromFile(new File(url));
         } else {
-            uri = Uri.parse(uri1);
+            uri = Uri.parse(url);
         }
         return uri;
     }
@@ -92,11 +91,11 @@ public class SimpleImageView extends SimpleDraweeView {
         getHierarchy().setPlaceholderImage(resId);
     }
 
-    public void setImageUrlAutoRotateEnabled(String url, Boolean bln) {
-        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(UriParse(url)).setAutoRotateEnabled(bln).build();
+    public void setImageUrlAutoRotateEnabled(String url, Boolean autoRotateEnabled) {
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(UriParse(url)).setAutoRotateEnabled(autoRotateEnabled).build();
         // Passing the old controller lets Fresco reuse it instead of building a new one.
-        DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                .setOldController(this.getController()))
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setOldController(this.getController())
                 .setImageRequest(request)
                 .build();
         this.setController(controller);
@@ -140,8 +139,8 @@ public class SimpleImageView extends SimpleDraweeView {
     public void setImageUrlAndReUse(String uri) {
         // Reusing the old controller keeps recycled views from showing the previous image. The
         // listener then resizes the view to the new image.
-        DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                .setUri(UriParse(uri)).setAutoPlayAnimations(false).setOldController(this.getController()))
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setUri(UriParse(uri)).setAutoPlayAnimations(false).setOldController(this.getController())
                 .setControllerListener(controllerListener)
                 .build();
         this.setController(controller);

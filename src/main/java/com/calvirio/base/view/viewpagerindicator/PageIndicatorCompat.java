@@ -7,9 +7,9 @@ public interface PageIndicatorCompat extends ViewPagerCompat.OnPageChangeListene
      * Bind the indicator to a ViewPager.
      *
      * @param view
-     * @param initialPosition
+     * @param count
      */
-    void setViewPager(ViewPagerCompat view, int initialPosition);
+    void setViewPager(ViewPagerCompat view, int count);
 
     /**
      * <p>Set the current page of both the ViewPager and indicator.</p>

@@ -105,7 +105,7 @@ public class CourseListActivity extends ECBaseActivity implements LoadMoreListVi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onClassifySelectEvent(PriceSortEvent event) {
+    public void onPriceSortEvent(PriceSortEvent event) {
         if (event.isPrice()) {
             if (!event.isClose()) {
                 initData();

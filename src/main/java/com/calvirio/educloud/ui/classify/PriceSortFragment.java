@@ -22,11 +22,11 @@ public class PriceSortFragment extends FastDevFragment {
 
 
     public static PriceSortFragment getInstance(boolean isPrice) {
-        PriceSortFragment priceFragment = new PriceSortFragment();
+        PriceSortFragment fragment = new PriceSortFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("extra_key_is_price", isPrice);
-        priceFragment.setArguments(bundle);
-        return priceFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @BindView(R.id.text_one)

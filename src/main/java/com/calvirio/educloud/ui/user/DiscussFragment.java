@@ -36,7 +36,7 @@ public class DiscussFragment extends FastDevFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCourseDetailUpdateEvent(UserInfoUpdateEvent event) {
+    public void onUserInfoUpdateEvent(UserInfoUpdateEvent event) {
         if (AccountUtil.isLogined() && GlobalVar.getInstance().getUserDetail() != null && GlobalVar.getInstance().getUserDetail().getDiscussinfo() != null) {
             discussList = GlobalVar.getInstance().getUserDetail().getDiscussinfo();
         } else {

@@ -231,7 +231,7 @@ public class MeFragment extends FastDevFragment {
         new SelectImageDialog(getActivity(), new SelectImageDialog.ISelectImage() {
             @Override
             public void onSelectFormCamera() {
-                Uri tackPictureFile;
+                Uri takePictureUri;
                 try {
                     String state = Environment.getExternalStorageState();
                     if (Environment.MEDIA_MOUNTED.equals(state)) {
@@ -245,15 +245,15 @@ public class MeFragment extends FastDevFragment {
                         }
 
                         mFileTemp = new File(tempDir, System.currentTimeMillis() + ".png");
-                        tackPictureFile = Uri.fromFile(mFileTemp);
+                        takePictureUri = Uri.fromFile(mFileTemp);
                     } else {
                         mFileTemp = new File(getActivity().getFilesDir(), System.currentTimeMillis() + ".png");
-                        tackPictureFile = Uri.fromFile(mFileTemp);
+                        takePictureUri = Uri.fromFile(mFileTemp);
                     }
 
 
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, tackPictureFile);
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, takePictureUri);
                     intent.putExtra("return-data", true);
                     startActivityForResult(intent, TAKE_PICTURE_RESULT_CODE);
                 } catch (ActivityNotFoundException e) {
@@ -283,12 +283,12 @@ public class MeFragment extends FastDevFragment {
         popupWindow.enableLogout(login);
         popupWindow.showAsDropDown(
                 login ? imageMore : imageMoreAbout,
-                (int) ComUtil.getScreenWidth(),
+                ComUtil.getScreenWidth(),
                 ResUtil.getResources().getDimensionPixelSize(R.dimen.popup_window_margin_top));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCourseDetailUpdateEvent(UserInfoUpdateEvent event) {
+    public void onUserInfoUpdateEvent(UserInfoUpdateEvent event) {
         initHead();
     }
 

@@ -37,7 +37,7 @@ public class UserCourseFragment extends FastDevFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCourseDetailUpdateEvent(UserInfoUpdateEvent event){
+    public void onUserInfoUpdateEvent(UserInfoUpdateEvent event){
         if(AccountUtil.isLogined() && GlobalVar.getInstance().getUserDetail() != null
                 && GlobalVar.getInstance().getUserDetail().getStudentlesson() != null){
             courseList = GlobalVar.getInstance().getUserDetail().getStudentlesson();

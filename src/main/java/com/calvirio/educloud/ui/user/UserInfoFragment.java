@@ -28,7 +28,7 @@ public class UserInfoFragment extends FastDevFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCourseDetailUpdateEvent(UserInfoUpdateEvent event){
+    public void onUserInfoUpdateEvent(UserInfoUpdateEvent event){
         initView();
     }
 
