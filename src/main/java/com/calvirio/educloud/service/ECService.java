@@ -21,6 +21,7 @@ import com.calvirio.educloud.global.GlobalVar;
 import com.calvirio.educloud.model.ClassifyResponseModel;
 import com.calvirio.educloud.model.HotWordsResponseModel;
 import com.calvirio.educloud.model.LogoResponseModel;
+import com.calvirio.educloud.model.ResultModel;
 import com.calvirio.educloud.model.SchoolClassifyRequestModel;
 import com.calvirio.educloud.model.UserDetailModel;
 import com.calvirio.educloud.model.UserRequestModel;
@@ -106,7 +107,7 @@ public class ECService extends IntentService {
                     public void onSuccess(UserDetailModel userDetailModel) {
                         LogUtils.d("getUserInfo ---> "+userDetailModel);
                         if (userDetailModel != null) {
-                            if (userDetailModel.getRst() == 200) {
+                            if (userDetailModel.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                                 GlobalVar.getInstance().setUserDetail(userDetailModel);
                                 if (userDetailModel != null && userDetailModel.getUserinfo() != null) {
                                     if (GlobalVar.getInstance().getSchoolId() != userDetailModel.getUserinfo().getDEPT_ID()) {
@@ -118,7 +119,7 @@ public class ECService extends IntentService {
                                 LogUtils.d("get user info success.");
                             } else {
 
-                                if (userDetailModel.getRst() == 401) {
+                                if (userDetailModel.getRst() == ResultModel.RETURN_CODE_TOKEN_INVALID) {
                                     // Token失效
                                     EventBus.getDefault().post(new TokenInvalidEvent());
                                 }
@@ -157,7 +158,7 @@ public class ECService extends IntentService {
             @Override
             public void onSuccess(ClassifyResponseModel responseModel) {
                 if (responseModel != null) {
-                    if (responseModel.getRst() == 200) {
+                    if (responseModel.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                         GlobalVar.getInstance().setClassifyList(responseModel.getResourceClassList());
                         if (!ListUtils.isEmpty(GlobalVar.getInstance().getClassifyList())) {
                             EventBus.getDefault().post(new ClassifyUpdateEvent());
@@ -203,7 +204,7 @@ public class ECService extends IntentService {
             @Override
             public void onSuccess(ClassifyResponseModel responseModel) {
                 if (responseModel != null) {
-                    if (responseModel.getRst() == 200) {
+                    if (responseModel.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                         GlobalVar.getInstance().setSchoolClassifyList(responseModel.getResourceClassList());
                         if (!ListUtils.isEmpty(GlobalVar.getInstance().getSchoolClassifyList())) {
                             EventBus.getDefault().post(new ClassifyUpdateEvent());
@@ -243,7 +244,7 @@ public class ECService extends IntentService {
             @Override
             public void onSuccess(HotWordsResponseModel responseModel) {
                 if (responseModel != null) {
-                    if (responseModel.getRst() == 200) {
+                    if (responseModel.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                         GlobalVar.getInstance().setHotWords(responseModel.getHotwordslist());
                     } else {
                         if (!TextUtils.isEmpty(responseModel.getMsg())) {
@@ -280,7 +281,7 @@ public class ECService extends IntentService {
             @Override
             public void onSuccess(LogoResponseModel logoResponseModel) {
                 if (logoResponseModel != null) {
-                    if (logoResponseModel.getRst() == 200) {
+                    if (logoResponseModel.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                         GlobalVar.getInstance().setVideoLogo(logoResponseModel.getVideoLogo());
                     } else {
                         if (!TextUtils.isEmpty(logoResponseModel.getMsg())) {

@@ -106,7 +106,7 @@ public class PostData {
                 @Override
                 public void onSuccess(ResultModel responseModel) {
                     if (responseModel != null) {
-                        if (responseModel.getRst() == 200) {
+                        if (responseModel.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                             ToastUtils.showMsg(ECApp.getContext(), R.string.add_shopping_car_success);
                         }
                     }
@@ -143,7 +143,7 @@ public class PostData {
                 @Override
                 public void onSuccess(ResultModel responseModel) {
                     if (responseModel != null) {
-                        if (responseModel.getRst() == 200) {
+                        if (responseModel.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                             ToastUtils.showMsg(ECApp.getContext(), R.string.remove_shopping_car_success);
                         }
                     }
@@ -179,7 +179,7 @@ public class PostData {
                 @Override
                 public void onSuccess(ResultModel responseModel) {
                     if (responseModel != null) {
-                        if (responseModel.getRst() == 200) {
+                        if (responseModel.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                             ToastUtils.showMsg(ECApp.getContext(), R.string.bind_qr_course_success);
                             ECApp.getContext().startService(ECService.newIntent(ECApp.getContext(), ECService.ACTION_TYPE_USER));
                             EventBus.getDefault().post(new JumpMeUserCourseEvent());
@@ -260,7 +260,7 @@ public class PostData {
                     @Override
                     public void onSuccess(AttachUrlResponseModel responseModel) {
                         if (responseModel != null) {
-                            if (responseModel.getRst() == 200) {
+                            if (responseModel.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                                 EventBus.getDefault().post(new QRPlayEvent(responseModel.getAttachUrl()));
                             } else {
                                 if (!TextUtils.isEmpty(responseModel.getMsg())) {
@@ -302,7 +302,7 @@ public class PostData {
                     @Override
                     public void onSuccess(CheckUpdateResponseModel responseModel) {
                         if (responseModel != null) {
-                            if (responseModel.getRst() == 200) {
+                            if (responseModel.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                                 if (!TextUtils.isEmpty(responseModel.getUrl())) {
                                     // 提示更新
                                     EventBus.getDefault().post(new AppUpdateEvent(responseModel.getUrl()));

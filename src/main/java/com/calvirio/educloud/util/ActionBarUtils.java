@@ -18,7 +18,7 @@ public class ActionBarUtils {
     public static void makeActionbarTitle(Activity activity, ActionBar actionBar, String title) {
         View actionBarView = LayoutInflater.from(ECApp.getContext()).inflate(R.layout.actionbar_title, null);
         actionBarView.setLayoutParams(new ViewGroup.LayoutParams(
-                -1, -1));
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         TextView tvTitle = ButterKnife.findById(actionBarView, R.id.actionbar_title);
         tvTitle.setText(title);
@@ -30,7 +30,7 @@ public class ActionBarUtils {
     public static void makeActionbarBackTitle(final Activity activity, ActionBar actionBar, String title) {
         View actionBarView = LayoutInflater.from(ECApp.getContext()).inflate(R.layout.actionbar_title_back, null);
         actionBarView.setLayoutParams(new ViewGroup.LayoutParams(
-                -1, -1));
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         TextView tvTitle = ButterKnife.findById(actionBarView, R.id.actionbar_title);
         tvTitle.setText(title);
@@ -50,7 +50,7 @@ public class ActionBarUtils {
     public static TextView makeClassifyActionBar(final Activity activity, ActionBar actionBar, String title, final boolean isSchool, final SchoolModel school){
         View actionBarView = LayoutInflater.from(ECApp.getContext()).inflate(R.layout.actionbar_title_back_search, null);
         actionBarView.setLayoutParams(new ViewGroup.LayoutParams(
-                -1, -1));
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         TextView tvTitle = ButterKnife.findById(actionBarView, R.id.actionbar_title);
         tvTitle.setText(title);

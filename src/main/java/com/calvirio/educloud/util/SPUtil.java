@@ -1,5 +1,7 @@
 package com.calvirio.educloud.util;
 
+import com.calvirio.educloud.global.AppConstants;
+
 public class SPUtil {
 
     static SPUtil spUtil = null;
@@ -18,11 +20,11 @@ public class SPUtil {
     }
 
     public SPUtil() {
-        isFirstIn = helper.getValue("sp_key_first_in", true);
-        userName = helper.getValue("sp_key_username", "");
-        password = helper.getValue("sp_key_password", "");
-        isSavePwd = helper.getValue("sp_key_save_password", false);
-        token = helper.getValue("sp_key_token", "");
+        isFirstIn = helper.getValue(AppConstants.SP_KEY_FIRST_IN, true);
+        userName = helper.getValue(AppConstants.SP_KEY_USERNAME, "");
+        password = helper.getValue(AppConstants.SP_KEY_PASSWORD, "");
+        isSavePwd = helper.getValue(AppConstants.SP_KEY_SAVE_PASSWORD, false);
+        token = helper.getValue(AppConstants.SP_KEY_TOKEN, "");
     }
 
     public String getToken() {
@@ -31,7 +33,7 @@ public class SPUtil {
 
     public void setToken(String token) {
         this.token = token;
-        setConfig("sp_key_token", this.token);
+        setConfig(AppConstants.SP_KEY_TOKEN, this.token);
     }
 
     public boolean isFirstIn() {
@@ -40,7 +42,7 @@ public class SPUtil {
 
     public void setFirstIn(boolean firstIn) {
         isFirstIn = firstIn;
-        setConfig("sp_key_first_in", this.isFirstIn);
+        setConfig(AppConstants.SP_KEY_FIRST_IN, this.isFirstIn);
     }
 
     public String getUserName() {
@@ -49,7 +51,7 @@ public class SPUtil {
 
     public void setUserName(String userName) {
         this.userName = userName;
-        setConfig("sp_key_username", this.userName);
+        setConfig(AppConstants.SP_KEY_USERNAME, this.userName);
     }
 
     public boolean isSavePwd() {
@@ -58,7 +60,7 @@ public class SPUtil {
 
     public void setSavePwd(boolean savePwd) {
         isSavePwd = savePwd;
-        setConfig("sp_key_save_password", this.isSavePwd);
+        setConfig(AppConstants.SP_KEY_SAVE_PASSWORD, this.isSavePwd);
     }
 
     public String getPassword() {
@@ -67,7 +69,7 @@ public class SPUtil {
 
     public void setPassword(String password) {
         this.password = password;
-        setConfig("sp_key_password", this.password);
+        setConfig(AppConstants.SP_KEY_PASSWORD, this.password);
     }
 
     private void setConfig(String key, boolean obj) {

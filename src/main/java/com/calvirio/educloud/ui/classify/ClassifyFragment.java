@@ -18,6 +18,7 @@ import com.calvirio.base.view.loadandretry.OnLoadingAndRetryListener;
 import com.calvirio.educloud.R;
 import com.calvirio.educloud.event.ClassifySelectEvent;
 import com.calvirio.educloud.event.ClassifyUpdateEvent;
+import com.calvirio.educloud.global.AppConstants;
 import com.calvirio.educloud.global.GlobalVar;
 import com.calvirio.educloud.model.ClassifyModel;
 import com.calvirio.educloud.model.SchoolModel;
@@ -61,8 +62,8 @@ public class ClassifyFragment extends FastDevFragment {
     public static ClassifyFragment getInstance(boolean isSchool, SchoolModel school) {
         ClassifyFragment classifyFragment = new ClassifyFragment();
         Bundle bundle = new Bundle();
-        bundle.putBoolean("extra_key_is_school", isSchool);
-        bundle.putParcelable("extra_key_school", school);
+        bundle.putBoolean(AppConstants.EXTRA_KEY_IS_SCHOOL, isSchool);
+        bundle.putParcelable(AppConstants.EXTRA_KEY_SCHOOL, school);
         classifyFragment.setArguments(bundle);
 
         return classifyFragment;
@@ -93,8 +94,8 @@ public class ClassifyFragment extends FastDevFragment {
     protected void handleIntent() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            isSchool = bundle.getBoolean("extra_key_is_school", false);
-            school = bundle.getParcelable("extra_key_school");
+            isSchool = bundle.getBoolean(AppConstants.EXTRA_KEY_IS_SCHOOL, false);
+            school = bundle.getParcelable(AppConstants.EXTRA_KEY_SCHOOL);
         }
     }
 
@@ -158,13 +159,13 @@ public class ClassifyFragment extends FastDevFragment {
             // first load. showClassifyParent then returns early, and nothing shows until loadData
             // runs again.
             if (ListUtils.isEmpty(GlobalVar.getInstance().getSchoolClassifyList())) {
-                getActivity().startService(ECService.newIntent(getActivity(), "action_type_school_classify"));
+                getActivity().startService(ECService.newIntent(getActivity(), ECService.ACTION_TYPE_SCHOOL_CLASSIFY));
             } else {
                 classifyList = GlobalVar.getInstance().getSchoolClassifyList();
             }
         } else {
             if (ListUtils.isEmpty(GlobalVar.getInstance().getClassifyList())) {
-                getActivity().startService(ECService.newIntent(getActivity(), "action_type_classify"));
+                getActivity().startService(ECService.newIntent(getActivity(), ECService.ACTION_TYPE_CLASSIFY));
             } else {
                 classifyList = GlobalVar.getInstance().getClassifyList();
             }

@@ -30,11 +30,13 @@ import com.calvirio.educloud.ECBaseActivity;
 import com.calvirio.educloud.R;
 import com.calvirio.educloud.event.ClassifySelectEvent;
 import com.calvirio.educloud.event.PriceSortEvent;
+import com.calvirio.educloud.global.AppConstants;
 import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.model.ClassifyModel;
 import com.calvirio.educloud.model.CourseModel;
 import com.calvirio.educloud.model.CourseResponseModel;
 import com.calvirio.educloud.model.GetLessonListRequestModel;
+import com.calvirio.educloud.model.ResultModel;
 import com.calvirio.educloud.model.SchoolModel;
 import com.calvirio.educloud.ui.home.adapter.CourseAdapter;
 import com.calvirio.educloud.util.ActionBarUtils;
@@ -83,17 +85,17 @@ public class CourseListActivity extends ECBaseActivity implements LoadMoreListVi
 
     public static Intent newIntent(Context context, ClassifyModel classify, boolean isSchool, SchoolModel school) {
         Intent intent = new Intent(context, CourseListActivity.class);
-        intent.putExtra("extra_key_classify", classify);
-        intent.putExtra("extra_key_is_school", isSchool);
-        intent.putExtra("extra_key_school", school);
+        intent.putExtra(AppConstants.EXTRA_KEY_CLASSIFY, classify);
+        intent.putExtra(AppConstants.EXTRA_KEY_IS_SCHOOL, isSchool);
+        intent.putExtra(AppConstants.EXTRA_KEY_SCHOOL, school);
         return intent;
     }
 
     public static Intent newIntent(Context context, boolean isBoutique, boolean isActual, boolean isFree) {
         Intent intent = new Intent(context, CourseListActivity.class);
-        intent.putExtra("extra_key_is_actual", isActual);
-        intent.putExtra("extra_key_is_boutique", isBoutique);
-        intent.putExtra("extra_key_is_free", isFree);
+        intent.putExtra(AppConstants.EXTRA_KEY_IS_ACTUAL, isActual);
+        intent.putExtra(AppConstants.EXTRA_KEY_IS_BOUTIQUE, isBoutique);
+        intent.putExtra(AppConstants.EXTRA_KEY_IS_FREE, isFree);
         return intent;
     }
 
@@ -122,12 +124,12 @@ public class CourseListActivity extends ECBaseActivity implements LoadMoreListVi
 
     @Override
     protected void handleIntent() {
-        classify = getIntent().getParcelableExtra("extra_key_classify");
-        isSchool = getIntent().getBooleanExtra("extra_key_is_school", false);
-        isActual = getIntent().getBooleanExtra("extra_key_is_actual", false);
-        isBoutique = getIntent().getBooleanExtra("extra_key_is_boutique", false);
-        isFree = getIntent().getBooleanExtra("extra_key_is_free", false);
-        school = getIntent().getParcelableExtra("extra_key_school");
+        classify = getIntent().getParcelableExtra(AppConstants.EXTRA_KEY_CLASSIFY);
+        isSchool = getIntent().getBooleanExtra(AppConstants.EXTRA_KEY_IS_SCHOOL, false);
+        isActual = getIntent().getBooleanExtra(AppConstants.EXTRA_KEY_IS_ACTUAL, false);
+        isBoutique = getIntent().getBooleanExtra(AppConstants.EXTRA_KEY_IS_BOUTIQUE, false);
+        isFree = getIntent().getBooleanExtra(AppConstants.EXTRA_KEY_IS_FREE, false);
+        school = getIntent().getParcelableExtra(AppConstants.EXTRA_KEY_SCHOOL);
     }
 
     @Override
@@ -138,19 +140,19 @@ public class CourseListActivity extends ECBaseActivity implements LoadMoreListVi
             orgID = school.getORG_ID();
         } else if (isActual) {
             title = ResUtil.getString(R.string.course_tag_actual);
-            orgID = 1;
+            orgID = GetLessonListRequestModel.DEFAULT_ORG_ID;
         } else if (isBoutique) {
             title = ResUtil.getString(R.string.course_tag_quality);
-            orgID = 1;
+            orgID = GetLessonListRequestModel.DEFAULT_ORG_ID;
         } else if (isFree) {
             title = ResUtil.getString(R.string.course_tag_free);
-            orgID = 1;
+            orgID = GetLessonListRequestModel.DEFAULT_ORG_ID;
         } else if (classify != null) {
             title = classify.getClassname();
-            orgID = 1;
+            orgID = GetLessonListRequestModel.DEFAULT_ORG_ID;
         } else {
             title = ResUtil.getString(R.string.course_tag_all);
-            orgID = 1;
+            orgID = GetLessonListRequestModel.DEFAULT_ORG_ID;
         }
         textTitle = ActionBarUtils.makeClassifyActionBar(this, mActionBar, title, isSchool, school);
         listView.enableLoadingMore(true);
@@ -209,10 +211,10 @@ public class CourseListActivity extends ECBaseActivity implements LoadMoreListVi
         // the free-course entry preselects the free price filter only once
         if (isFree) {
             if (priceFragment != null) {
-                priceFragment.setPrice("Y");
+                priceFragment.setPrice(GetLessonListRequestModel.FREE_PRICE_Y);
                 isFree = false;
             }
-            requestModel.setFreeprice("Y");
+            requestModel.setFreeprice(GetLessonListRequestModel.FREE_PRICE_Y);
         } else if (priceFragment != null) {
             requestModel.setFreeprice(priceFragment.getPrice());
         }
@@ -220,7 +222,7 @@ public class CourseListActivity extends ECBaseActivity implements LoadMoreListVi
         if (isSchool) {
             requestModel.setOrgid(orgID);
         } else {
-            requestModel.setOrgid(1);
+            requestModel.setOrgid(GetLessonListRequestModel.DEFAULT_ORG_ID);
         }
         if (isActual) {
             requestModel.setIsactual("Y");
@@ -258,7 +260,7 @@ public class CourseListActivity extends ECBaseActivity implements LoadMoreListVi
                     @Override
                     public void onSuccess(CourseResponseModel result) {
                         if (result != null) {
-                            if (result.getRst() == 200) {
+                            if (result.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                                 if (ListUtils.isEmpty(result.getLessonList())) {
                                     if (ListUtils.isEmpty(courseList) || currentPage == 1) {
                                         showEmpty();

@@ -11,20 +11,22 @@ import com.calvirio.base.FastDevFragment;
 import com.calvirio.base.util.ResUtil;
 import com.calvirio.educloud.R;
 import com.calvirio.educloud.event.PriceSortEvent;
+import com.calvirio.educloud.global.AppConstants;
+import com.calvirio.educloud.model.GetLessonListRequestModel;
 
 import org.greenrobot.eventbus.EventBus;
 
 public class PriceSortFragment extends FastDevFragment {
     boolean isPrice;
-    String sort = "price";
-    String price = "";
+    String sort = GetLessonListRequestModel.ORDER_BY_PRICE;
+    String price = GetLessonListRequestModel.FREE_PRICE_ALL;
     public String[] texts;
 
 
     public static PriceSortFragment getInstance(boolean isPrice) {
         PriceSortFragment fragment = new PriceSortFragment();
         Bundle bundle = new Bundle();
-        bundle.putBoolean("extra_key_is_price", isPrice);
+        bundle.putBoolean(AppConstants.EXTRA_KEY_IS_PRICE, isPrice);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -40,7 +42,7 @@ public class PriceSortFragment extends FastDevFragment {
     protected void handleIntent() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            isPrice = bundle.getBoolean("extra_key_is_price", false);
+            isPrice = bundle.getBoolean(AppConstants.EXTRA_KEY_IS_PRICE, false);
         }
     }
 
@@ -65,22 +67,22 @@ public class PriceSortFragment extends FastDevFragment {
     protected void initView() {
         if (isPrice) {
             texts = ResUtil.getStringArray(R.array.classify_price_tab);
-            if (price.equals("Y")) {
+            if (price.equals(GetLessonListRequestModel.FREE_PRICE_Y)) {
                 selectItem(1);
-            } else if (price.equals("N")) {
+            } else if (price.equals(GetLessonListRequestModel.FREE_PRICE_N)) {
                 selectItem(2);
-            } else if (price.equals("")) {
+            } else if (price.equals(GetLessonListRequestModel.FREE_PRICE_ALL)) {
                 selectItem(3);
             } else {
                 selectItem(0);
             }
         } else {
             texts = ResUtil.getStringArray(R.array.classify_sort_tab);
-            if (sort.equals("price")) {
+            if (sort.equals(GetLessonListRequestModel.ORDER_BY_PRICE)) {
                 selectItem(1);
-            } else if (sort.equals("createtime")) {
+            } else if (sort.equals(GetLessonListRequestModel.ORDER_BY_CREATE_TIME)) {
                 selectItem(2);
-            } else if (sort.equals("studentNumber")) {
+            } else if (sort.equals(GetLessonListRequestModel.ORDER_BY_STUDENT_NUMBER)) {
                 selectItem(3);
             } else {
                 selectItem(0);
@@ -135,27 +137,27 @@ public class PriceSortFragment extends FastDevFragment {
             case R.id.text_one:
                 selectItem(1);
                 if (isPrice) {
-                    price = "Y";
+                    price = GetLessonListRequestModel.FREE_PRICE_Y;
                 } else {
-                    sort = "price";
+                    sort = GetLessonListRequestModel.ORDER_BY_PRICE;
                 }
                 EventBus.getDefault().post(new PriceSortEvent(false, isPrice));
                 return;
             case R.id.text_two:
                 selectItem(2);
                 if (isPrice) {
-                    price = "N";
+                    price = GetLessonListRequestModel.FREE_PRICE_N;
                 } else {
-                sort = "createtime";
+                sort = GetLessonListRequestModel.ORDER_BY_CREATE_TIME;
             }
                 EventBus.getDefault().post(new PriceSortEvent(false, isPrice));
                 return;
             case R.id.text_three:
                 selectItem(3);
                 if (isPrice) {
-                    price = "";
+                    price = GetLessonListRequestModel.FREE_PRICE_ALL;
                 } else {
-                sort = "studentNumber";
+                sort = GetLessonListRequestModel.ORDER_BY_STUDENT_NUMBER;
                 }
                 EventBus.getDefault().post(new PriceSortEvent(false, isPrice));
                 return;

@@ -24,11 +24,13 @@ import com.calvirio.base.view.loadandretry.OnLoadingAndRetryListener;
 import com.calvirio.educloud.ECApp;
 import com.calvirio.educloud.ECBaseActivity;
 import com.calvirio.educloud.R;
+import com.calvirio.educloud.global.AppConstants;
 import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.global.GlobalVar;
 import com.calvirio.educloud.model.CourseModel;
 import com.calvirio.educloud.model.CourseResponseModel;
 import com.calvirio.educloud.model.GetLessonListRequestModel;
+import com.calvirio.educloud.model.ResultModel;
 import com.calvirio.educloud.model.SchoolModel;
 import com.calvirio.educloud.ui.home.adapter.CourseAdapter;
 import com.calvirio.educloud.util.SPUtil;
@@ -75,15 +77,15 @@ public class SearchActivity extends ECBaseActivity implements LoadMoreListView.O
 
     public static Intent newIntent(Context context, boolean isSchool, SchoolModel school) {
         Intent intent = new Intent(context, SearchActivity.class);
-        intent.putExtra("extra_key_is_school", isSchool);
-        intent.putExtra("extra_key_school", school);
+        intent.putExtra(AppConstants.EXTRA_KEY_IS_SCHOOL, isSchool);
+        intent.putExtra(AppConstants.EXTRA_KEY_SCHOOL, school);
         return intent;
     }
 
     @Override
     protected void handleIntent() {
-        isSchool = getIntent().getBooleanExtra("extra_key_is_school", false);
-        school = getIntent().getParcelableExtra("extra_key_school");
+        isSchool = getIntent().getBooleanExtra(AppConstants.EXTRA_KEY_IS_SCHOOL, false);
+        school = getIntent().getParcelableExtra(AppConstants.EXTRA_KEY_SCHOOL);
     }
 
     @Override
@@ -198,7 +200,7 @@ public class SearchActivity extends ECBaseActivity implements LoadMoreListView.O
         if (isSchool && school != null) {
             lessonListModel.setOrgid(school.getORG_ID());
         } else {
-            lessonListModel.setOrgid(1);
+            lessonListModel.setOrgid(GetLessonListRequestModel.DEFAULT_ORG_ID);
         }
 
         Map<String, String> paramMap = new HashMap<>();
@@ -209,7 +211,7 @@ public class SearchActivity extends ECBaseActivity implements LoadMoreListView.O
                     @Override
                     public void onSuccess(CourseResponseModel responseModel) {
                         if (responseModel != null) {
-                            if (responseModel.getRst() == 200) {
+                            if (responseModel.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                                 if (ListUtils.isEmpty(responseModel.getLessonList())) {
                                     if (ListUtils.isEmpty(courseList) || currentPage == 1) {
                                         showEmpty();

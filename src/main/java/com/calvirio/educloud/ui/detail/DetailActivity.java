@@ -46,12 +46,14 @@ import com.calvirio.educloud.event.FreeTryEvent;
 import com.calvirio.educloud.event.OpenClassifyEvent;
 import com.calvirio.educloud.event.SectionSelectEvent;
 import com.calvirio.educloud.event.UserInfoUpdateEvent;
+import com.calvirio.educloud.global.AppConstants;
 import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.model.CourseDetailModel;
 import com.calvirio.educloud.model.CourseDetailRequestModel;
 import com.calvirio.educloud.model.CourseDetailResponseModel;
 import com.calvirio.educloud.model.OrderResponseModel;
 import com.calvirio.educloud.model.PayResult;
+import com.calvirio.educloud.model.ResultModel;
 import com.calvirio.educloud.model.SectionModel;
 import com.calvirio.educloud.service.ECService;
 import com.calvirio.educloud.service.PostData;
@@ -103,7 +105,7 @@ public class DetailActivity extends ECBaseActivity {
 
     public static Intent newIntent(Context context, int courseId) {
         Intent intent = new Intent(context, DetailActivity.class);
-        intent.putExtra("extra_key_course", courseId);
+        intent.putExtra(AppConstants.EXTRA_KEY_COURSE, courseId);
         return intent;
     }
 
@@ -172,7 +174,7 @@ public class DetailActivity extends ECBaseActivity {
 
     @Override
     protected void handleIntent() {
-        courseId = getIntent().getIntExtra("extra_key_course", 0);
+        courseId = getIntent().getIntExtra(AppConstants.EXTRA_KEY_COURSE, 0);
     }
 
     @Override
@@ -256,7 +258,7 @@ public class DetailActivity extends ECBaseActivity {
             RequestHelper.newPostRequest(ECUrl.URL_ORDER, TAG, OrderResponseModel.class, new IFDResponse<OrderResponseModel>() {
                 @Override
                 public void onSuccess(OrderResponseModel result) {
-                    if (result != null && result.getRst() == 200) {
+                    if (result != null && result.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                         doAliPay(result.getSign());
                     }
                 }
@@ -288,7 +290,7 @@ public class DetailActivity extends ECBaseActivity {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         //支付成功
                         ToastUtils.showMsg(DetailActivity.this, R.string.alipay_success);
-                        ECApp.getContext().startService(ECService.newIntent(ECApp.getContext(), "action_type_user"));
+                        ECApp.getContext().startService(ECService.newIntent(ECApp.getContext(), ECService.ACTION_TYPE_USER));
                     } else {
                         //支付失败
                         ToastUtils.showMsg(DetailActivity.this, R.string.alipay_failed);
@@ -334,7 +336,7 @@ public class DetailActivity extends ECBaseActivity {
             @Override
             public void onSuccess(CourseDetailResponseModel result) {
                 if (result != null) {
-                    if (result.getRst() == 200) {
+                    if (result.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                         //加载成功
                         courseDetail = result.getLessondetailinfo();
                         if (courseDetail != null) {

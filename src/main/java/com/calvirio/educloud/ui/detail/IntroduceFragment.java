@@ -27,6 +27,7 @@ import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.model.AttachUrlRequestModel;
 import com.calvirio.educloud.model.AttachUrlResponseModel;
 import com.calvirio.educloud.model.CourseDetailModel;
+import com.calvirio.educloud.model.ResultModel;
 import com.calvirio.educloud.model.TeacherModel;
 import com.calvirio.educloud.model.TeacherRequestModel;
 import com.calvirio.educloud.model.TeacherResponseModel;
@@ -147,7 +148,7 @@ public class IntroduceFragment extends FastDevFragment {
                 @Override
                 public void onSuccess(TeacherResponseModel result) {
                     if (result != null) {
-                        if (result.getRst() == 200) {
+                        if (result.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                             //加载成功
                             teachers = result.getTeacherList();
                             initView();
@@ -193,7 +194,7 @@ public class IntroduceFragment extends FastDevFragment {
                 @Override
                 public void onSuccess(AttachUrlResponseModel result) {
                     if (result != null) {
-                        if (result.getRst() == 200) {
+                        if (result.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                             //加载成功
                             attachUrl = result.getAttachUrl();
                             LogUtils.d("attachUrl --->" + attachUrl);

@@ -19,7 +19,7 @@ public class SplashActivity extends FastDevActivity {
         setWindowFullScreen();
 
         // The init service starts before routing, so it runs on every launch, first or not.
-        startService(ECService.newIntent(this, "action_type_init"));
+        startService(ECService.newIntent(this, ECService.ACTION_TYPE_INIT));
 
         // A first launch goes to the guide. The user service starts only for returning users who
         // are logged in.
@@ -28,7 +28,7 @@ public class SplashActivity extends FastDevActivity {
             startActivity(GuideActivity.newIntent(this));
         } else {
             if (AccountUtil.isLogined()) {
-                startService(ECService.newIntent(this, "action_type_user"));
+                startService(ECService.newIntent(this, ECService.ACTION_TYPE_USER));
             }
             startActivity(MainActivity.newIntent(this));
         }

@@ -27,6 +27,7 @@ import com.calvirio.educloud.model.BannerModel;
 import com.calvirio.educloud.model.BannerResponseModel;
 import com.calvirio.educloud.model.CourseModel;
 import com.calvirio.educloud.model.CourseResponseModel;
+import com.calvirio.educloud.model.ResultModel;
 import com.calvirio.educloud.model.UserRequestModel;
 import com.calvirio.educloud.service.PostData;
 import com.calvirio.educloud.ui.classify.CourseListActivity;
@@ -134,7 +135,7 @@ public class HomeFragment extends FastDevFragment implements View.OnClickListene
             @Override
             public void onSuccess(BannerResponseModel result) {
                 if (result != null) {
-                    if (result.getRst() == 200) {
+                    if (result.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                         //重新加载图片列表
                         bannerList = result.getBannerList();
                         bannerAdapter = new BannerAdapter(getActivity(), bannerList);
@@ -176,7 +177,7 @@ public class HomeFragment extends FastDevFragment implements View.OnClickListene
             @Override
             public void onSuccess(CourseResponseModel result) {
                 if (result != null) {
-                    if (result.getRst() == 200) {
+                    if (result.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                         courseList = result.getLessonList();
                         adapter.refresh(courseList);
                         showContent();

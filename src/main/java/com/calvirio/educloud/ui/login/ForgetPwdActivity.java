@@ -122,7 +122,7 @@ public class ForgetPwdActivity extends ECBaseActivity {
                 public void onSuccess(ResultModel result) {
                     getProgressDialog().dismiss();
                     if (result != null) {
-                        if (result.getRst() == 200) {
+                        if (result.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                             ToastUtils.showMsg(ForgetPwdActivity.this, R.string.get_code_success);
                             return;
                         } else {
@@ -182,7 +182,7 @@ public class ForgetPwdActivity extends ECBaseActivity {
                 public void onSuccess(ResultModel result) {
                     getProgressDialog().dismiss();
                     if (result != null) {
-                        if (result.getRst() == 200) {
+                        if (result.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                             ToastUtils.showMsg(ForgetPwdActivity.this, R.string.forget_pwd_success);
                             finish();
                             return;

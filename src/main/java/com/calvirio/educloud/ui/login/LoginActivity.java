@@ -35,6 +35,7 @@ import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.model.AuthRequestModel;
 import com.calvirio.educloud.model.LoginRequestModel;
 import com.calvirio.educloud.model.LoginResponseModel;
+import com.calvirio.educloud.model.ResultModel;
 import com.calvirio.educloud.service.ECService;
 import com.calvirio.educloud.ui.MainActivity;
 import com.calvirio.educloud.util.DialogUtils;
@@ -177,10 +178,10 @@ public class LoginActivity extends FastDevActivity implements Handler.Callback {
                         public void onSuccess(LoginResponseModel result) {
                             getProgressDialog().dismiss();
                             if (result != null) {
-                                if (result.getRst() == 200) {
+                                if (result.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                                     ToastUtils.showMsg(LoginActivity.this, R.string.login_success);
                                     SPUtil.getInstance().setToken(result.getToken());
-                                    startService(ECService.newIntent(LoginActivity.this, "action_type_user"));
+                                    startService(ECService.newIntent(LoginActivity.this, ECService.ACTION_TYPE_USER));
                                     if(SPUtil.getInstance().isSavePwd())
                                         SPUtil.getInstance().setPassword(editPwd.getEditableText().toString());
                                     startActivity(MainActivity.newIntent(LoginActivity.this));
@@ -224,7 +225,7 @@ public class LoginActivity extends FastDevActivity implements Handler.Callback {
                 public void onComplete(Platform plat, int action, HashMap<String, Object> res){
                     LogUtils.i( "test", "onComplete action:" + action );
                     LogUtils.i( "test", "userid:" + plat.getDb().getUserId() );
-                    if (action == 8) {
+                    if (action == Platform.ACTION_USER_INFOR) {
                         Message msg = new Message();
                         msg.what = MSG_AUTH_COMPLETE;
                         msg.arg2 = action;
@@ -235,7 +236,7 @@ public class LoginActivity extends FastDevActivity implements Handler.Callback {
                 @Override
                 public void onError (Platform platform,int action, Throwable throwable){
                     LogUtils.i( "test", "onError action:" + action );
-                    if (action == 8) {
+                    if (action == Platform.ACTION_USER_INFOR) {
                         Message msg = new Message();
                         msg.what = MSG_AUTH_ERROR;
                         msg.arg2 = action;
@@ -247,7 +248,7 @@ public class LoginActivity extends FastDevActivity implements Handler.Callback {
                 @Override
                 public void onCancel (Platform platform,int action){
                     LogUtils.i( "test", "onCancel action:" + action );
-                    if (action == 8) {
+                    if (action == Platform.ACTION_USER_INFOR) {
                         Message msg = new Message();
                         msg.what = MSG_AUTH_CANCEL;
                         msg.arg2 = action;
@@ -278,10 +279,10 @@ public class LoginActivity extends FastDevActivity implements Handler.Callback {
                     public void onSuccess(LoginResponseModel result) {
                         getProgressDialog().dismiss();
                         if (result != null) {
-                            if (result.getRst() == 200) {
+                            if (result.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                                 ToastUtils.showMsg(LoginActivity.this, R.string.login_success);
                                 SPUtil.getInstance().setToken(result.getToken());
-                                startService(ECService.newIntent(LoginActivity.this, "action_type_user"));
+                                startService(ECService.newIntent(LoginActivity.this, ECService.ACTION_TYPE_USER));
                                 if(SPUtil.getInstance().isSavePwd())
                                     SPUtil.getInstance().setPassword(editPwd.getEditableText().toString());
                                 startActivity(MainActivity.newIntent(LoginActivity.this));

@@ -115,7 +115,7 @@ public class RegisterActivity extends FastDevActivity {
                         public void onSuccess(ResultModel result) {
                             getProgressDialog().dismiss();
                             if (result != null) {
-                                if (result.getRst() == 200) {
+                                if (result.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                                     ToastUtils.showMsg(RegisterActivity.this, R.string.get_code_success);
                                     return;
                                 } else if (!TextUtils.isEmpty(result.getMsg())) {
@@ -172,7 +172,7 @@ public class RegisterActivity extends FastDevActivity {
                         public void onSuccess(ResultModel result) {
                             getProgressDialog().dismiss();
                             if (result != null) {
-                                if (result.getRst() == 200) {
+                                if (result.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                                     ToastUtils.showMsg(RegisterActivity.this, R.string.register_success);
                                     finish();
                                     return;

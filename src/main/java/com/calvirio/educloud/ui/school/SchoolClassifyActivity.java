@@ -6,6 +6,7 @@ import android.support.v7.app.ActionBar;
 
 import com.calvirio.educloud.ECBaseActivity;
 import com.calvirio.educloud.R;
+import com.calvirio.educloud.global.AppConstants;
 import com.calvirio.educloud.model.SchoolModel;
 import com.calvirio.educloud.ui.classify.ClassifyFragment;
 import com.calvirio.educloud.util.ActionBarUtils;
@@ -23,7 +24,7 @@ public class SchoolClassifyActivity extends ECBaseActivity {
 
     public static Intent newIntent(Context context,SchoolModel school) {
         Intent intent = new Intent(context, SchoolClassifyActivity.class);
-        intent.putExtra("extra_key_school",school);
+        intent.putExtra(AppConstants.EXTRA_KEY_SCHOOL,school);
         return intent;
     }
 
@@ -34,7 +35,7 @@ public class SchoolClassifyActivity extends ECBaseActivity {
 
     @Override
     protected void handleIntent() {
-        school = getIntent().getParcelableExtra("extra_key_school");
+        school = getIntent().getParcelableExtra(AppConstants.EXTRA_KEY_SCHOOL);
     }
 
     @Override

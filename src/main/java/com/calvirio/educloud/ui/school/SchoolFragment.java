@@ -17,6 +17,7 @@ import com.calvirio.base.view.loadandretry.OnLoadingAndRetryListener;
 import com.calvirio.educloud.ECApp;
 import com.calvirio.educloud.R;
 import com.calvirio.educloud.global.ECUrl;
+import com.calvirio.educloud.model.ResultModel;
 import com.calvirio.educloud.model.SchoolModel;
 import com.calvirio.educloud.model.SchoolResponseModel;
 import com.calvirio.educloud.ui.login.LoginActivity;
@@ -108,7 +109,7 @@ public class SchoolFragment extends FastDevFragment {
             @Override
             public void onSuccess(SchoolResponseModel result) {
                 if (result != null) {
-                    if (result.getRst() == 200) {
+                    if (result.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                         schoolList = result.getSchoollist();
 
                         adapter.refresh(schoolList);

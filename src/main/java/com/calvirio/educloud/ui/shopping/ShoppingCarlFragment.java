@@ -32,6 +32,7 @@ import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.global.GlobalVar;
 import com.calvirio.educloud.model.OrderResponseModel;
 import com.calvirio.educloud.model.PayResult;
+import com.calvirio.educloud.model.ResultModel;
 import com.calvirio.educloud.model.ShoppingCarModel;
 import com.calvirio.educloud.service.ECService;
 import com.calvirio.educloud.service.PostData;
@@ -304,7 +305,7 @@ public class ShoppingCarlFragment extends FastDevFragment {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtils.showMsg(getActivity(),R.string.alipay_success);
 
-                        ECApp.getContext().startService(ECService.newIntent(ECApp.getContext(), "action_type_user"));
+                        ECApp.getContext().startService(ECService.newIntent(ECApp.getContext(), ECService.ACTION_TYPE_USER));
 
                     } else {
                         ToastUtils.showMsg(getActivity(),R.string.alipay_failed);
@@ -328,7 +329,7 @@ public class ShoppingCarlFragment extends FastDevFragment {
             RequestHelper.newPostRequest(ECUrl.URL_ORDER, TAG, OrderResponseModel.class, new IFDResponse<OrderResponseModel>() {
                 @Override
                 public void onSuccess(OrderResponseModel result) {
-                    if (result != null && result.getRst() == 200) {
+                    if (result != null && result.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                         doAliPay(result.getSign());
                     }
                 }

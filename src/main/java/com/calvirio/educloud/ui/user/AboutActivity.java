@@ -25,6 +25,7 @@ import com.calvirio.educloud.R;
 import com.calvirio.educloud.global.ECUrl;
 import com.calvirio.educloud.model.CheckUpdateRequestModel;
 import com.calvirio.educloud.model.CheckUpdateResponseModel;
+import com.calvirio.educloud.model.ResultModel;
 import com.calvirio.educloud.util.ActionBarUtils;
 import com.calvirio.educloud.util.DialogUtils;
 
@@ -102,7 +103,7 @@ public class AboutActivity extends FastDevActivity {
             public void onSuccess(CheckUpdateResponseModel result) {
                 getProgressDialog().dismiss();
                 if (result != null) {
-                    if (result.getRst() == 200) {
+                    if (result.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                         if (!TextUtils.isEmpty(result.getUrl())) {
                             showUpdateDialog(result.getUrl());
                         } else {

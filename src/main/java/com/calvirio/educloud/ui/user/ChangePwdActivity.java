@@ -116,7 +116,7 @@ public class ChangePwdActivity extends ECBaseActivity {
             public void onSuccess(ResultModel result) {
                 getProgressDialog().dismiss();
                 if (result != null) {
-                    if (result.getRst() == 200) {
+                    if (result.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                         ToastUtils.showMsg(ChangePwdActivity.this, R.string.change_password_success);
                         return;
                     } else {

@@ -335,7 +335,7 @@ public class MeFragment extends FastDevFragment {
                 return false;
             } else {
                 UploadPhotoModel res = JSON.parseObject(resultStr, UploadPhotoModel.class);
-                if (res != null && res.getRst() == 200) {
+                if (res != null && res.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                     url = res.getUrl();
                     return true;
                 }
@@ -391,10 +391,10 @@ public class MeFragment extends FastDevFragment {
                     public void onSuccess(ResultModel result) {
                         getProgressDialog().dismiss();
                         if (result != null) {
-                            if (result.getRst() == 200) {
+                            if (result.getRst() == ResultModel.RETURN_CODE_SUCCESS) {
                                 ToastUtils.showMsg(ECApp.getContext(), R.string.save_user_avatar_success);
                                 ECApp.getContext().startService(
-                                        ECService.newIntent(ECApp.getContext(), "action_type_user"));
+                                        ECService.newIntent(ECApp.getContext(), ECService.ACTION_TYPE_USER));
                                 return;
                             } else if (!TextUtils.isEmpty(result.getMsg())) {
                                 ToastUtils.showMsg(ECApp.getContext(), result.getMsg());

@@ -183,10 +183,10 @@ public class UserEditActivity extends FastDevActivity{
 
                 getProgressDialog().dismiss();
                 if(result != null){
-                    if(result.getRst() == 200){
+                    if(result.getRst() == ResultModel.RETURN_CODE_SUCCESS){
                         ToastUtils.showMsg(UserEditActivity.this, R.string.edit_user_info_success);
                         // 更新个人信息
-                        startService(ECService.newIntent(UserEditActivity.this, "action_type_user"));
+                        startService(ECService.newIntent(UserEditActivity.this, ECService.ACTION_TYPE_USER));
                     }else if(!TextUtils.isEmpty(result.getMsg())){
                         ToastUtils.showMsg(UserEditActivity.this, result.getMsg());
                     }else{
